@@ -129,7 +129,7 @@ public class DownloadService extends Service {
 
     public Uri createPermissionUri(Context context, String path) throws URISyntaxException {
         if (Build.VERSION.SDK_INT >= 24) {
-            return FileProvider.getUriForFile(context, "com.integrate.city.hz.fileprovider", new File(new URI(path)));
+            return FileProvider.getUriForFile(context, "com.zentavio.fileProvider", new File(new URI(path)));
         } else {
             return Uri.parse(path);
         }

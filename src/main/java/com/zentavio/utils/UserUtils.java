@@ -43,6 +43,7 @@ public class UserUtils {
             String userJson = JSON.toJSONString(user);
             String token = user.getToken();
             if (!TextUtils.isEmpty(token)) {
+                mToken = token;
                 spUtils.put("userToken", token);
             }
             spUtils.put("userStr", userJson);

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
-import com.zentavio.show.main.LoginActivity1;
+import com.zentavio.show.main.LoginActivity;
 import com.zentavio.utils.UserUtils;
 import com.my.libcore.utils.MyToastUtils;
 import com.my.net.GlobalHttp;
@@ -50,7 +50,7 @@ public class ProjectHttp extends GlobalHttp {
                 // 需要登录
                 userUtils.saveUser(null);
                 userUtils.saveToken("");
-                mContext.startActivity(new Intent(mContext, LoginActivity1.class));
+                mContext.startActivity(new Intent(mContext, LoginActivity.class));
                 MyToastUtils.showShort(mContext, "登录超时，请重新登录");
                 LocalBroadcastManager
                         .getInstance(mContext)

@@ -391,6 +391,9 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        for (Fragment fragment : fragments) {
+            if (fragment.isAdded()) fragment.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     /**

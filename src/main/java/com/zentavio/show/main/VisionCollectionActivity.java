@@ -19,7 +19,7 @@ import com.zentavio.model.VisionTest;
 import com.zentavio.network.HomeHttp;
 import com.zentavio.network.MineHttp;
 import com.zentavio.utils.CommonStartUtils;
-import com.zentavio.view.CommonRowView;
+import com.zentavio.view.MyRowView;
 import com.my.libcore.utils.DensityUtils;
 import com.my.libcore.utils.MyToastUtils;
 import com.my.libcore.utils.SPUtils;
@@ -43,13 +43,13 @@ public class VisionCollectionActivity extends BaseActivity{
     private static final int LEFT_JZ = 3;
 
     @BindView(R.id.right_ls_crv)
-    CommonRowView rightLsCrv;
+    MyRowView rightLsCrv;
     @BindView(R.id.right_jz_crv)
-    CommonRowView rightJzCrv;
+    MyRowView rightJzCrv;
     @BindView(R.id.left_ls_crv)
-    CommonRowView leftLsCrv;
+    MyRowView leftLsCrv;
     @BindView(R.id.left_jz_crv)
-    CommonRowView leftJzCrv;
+    MyRowView leftJzCrv;
     @BindView(R.id.end_test_sb)
     SubmitButton endTestSb;
     private MineHttp mineHttp;
@@ -109,7 +109,7 @@ public class VisionCollectionActivity extends BaseActivity{
         crvText("矫正视力左", leftJzCrv, mVisionTest.getLeftJzlevel());
     }
 
-    private void crvText(String title, CommonRowView crv, int level) {
+    private void crvText(String title, MyRowView crv, int level) {
         // -1 means not measured yet. Any other level indexes both DECIMAL_VISION_LEVELS and
         // VISION_LEVELS, so it must be in range for both.
         if (level == -1) {

@@ -9,7 +9,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.zentavio.R;
-import com.zentavio.view.CommonRowView;
+import com.zentavio.view.MyRowView;
 import com.my.libcore.view.SubmitButton;
 
 /**
@@ -40,7 +40,7 @@ public class VisionCollectionActivity_ViewBinding implements Unbinder {
     // findRequiredView throws if the id is absent. The description string names the field and
     // method in that error.
     view = Utils.findRequiredView(source, R.id.right_ls_crv, "field 'rightLsCrv' and method 'onViewClicked'");
-    target.rightLsCrv = Utils.castView(view, R.id.right_ls_crv, "field 'rightLsCrv'", CommonRowView.class);
+    target.rightLsCrv = Utils.castView(view, R.id.right_ls_crv, "field 'rightLsCrv'", MyRowView.class);
     rightLsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,7 +49,7 @@ public class VisionCollectionActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.right_jz_crv, "field 'rightJzCrv' and method 'onViewClicked'");
-    target.rightJzCrv = Utils.castView(view, R.id.right_jz_crv, "field 'rightJzCrv'", CommonRowView.class);
+    target.rightJzCrv = Utils.castView(view, R.id.right_jz_crv, "field 'rightJzCrv'", MyRowView.class);
     rightJzView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,7 +58,7 @@ public class VisionCollectionActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.left_ls_crv, "field 'leftLsCrv' and method 'onViewClicked'");
-    target.leftLsCrv = Utils.castView(view, R.id.left_ls_crv, "field 'leftLsCrv'", CommonRowView.class);
+    target.leftLsCrv = Utils.castView(view, R.id.left_ls_crv, "field 'leftLsCrv'", MyRowView.class);
     leftLsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,7 +67,7 @@ public class VisionCollectionActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.left_jz_crv, "field 'leftJzCrv' and method 'onViewClicked'");
-    target.leftJzCrv = Utils.castView(view, R.id.left_jz_crv, "field 'leftJzCrv'", CommonRowView.class);
+    target.leftJzCrv = Utils.castView(view, R.id.left_jz_crv, "field 'leftJzCrv'", MyRowView.class);
     leftJzView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

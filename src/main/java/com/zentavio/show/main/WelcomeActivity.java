@@ -33,8 +33,8 @@ public class WelcomeActivity extends BaseActivity {
         countDownTimer = new CountDownTimer(3 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                // Integer division, so 2999 ms shows "2s".
-                timeTv.setText( millisUntilFinished / 1000 + "s");
+                // Rounded up, so 2999 ms shows "3s".
+                timeTv.setText( (millisUntilFinished + 999) / 1000 + "s");
             }
 
             @Override

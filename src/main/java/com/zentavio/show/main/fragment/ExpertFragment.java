@@ -3,6 +3,7 @@ package com.zentavio.show.main.fragment;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
@@ -97,6 +98,7 @@ public class ExpertFragment extends BaseFragment implements CalendarView.OnCalen
         super.onCreate(savedInstanceState);
         homeHttp = new HomeHttp(mContext);
         refreshRecieve = new RefreshRecieve();
+        LocalBroadcastManager.getInstance(mContext).registerReceiver(refreshRecieve, new IntentFilter("refreshExpert"));
         User user = userUtils.getmUser();
         if (user != null && user.getParentStudent() != null) {
             studentId = user.getParentStudent().getId();
@@ -393,6 +395,7 @@ public class ExpertFragment extends BaseFragment implements CalendarView.OnCalen
 
         @Override
         public void onReceive(Context context, Intent intent) {
+            getExpertSchemeList();
         }
     }
 

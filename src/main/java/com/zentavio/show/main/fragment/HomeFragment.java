@@ -48,7 +48,7 @@ import com.zentavio.utils.CommonStartUtils;
 import com.zentavio.utils.ImageUtils;
 import com.zentavio.utils.LineChartManager;
 import com.zentavio.utils.StudyUtils;
-import com.zentavio.view.ComTitleView;
+import com.zentavio.view.TitleView;
 import com.my.libcore.utils.L;
 import com.my.libcore.utils.MyToastUtils;
 import com.my.libcore.utils.MyWindowUtils;
@@ -84,12 +84,12 @@ public class HomeFragment extends UserFragment implements SwipeRefreshLayout.OnR
     @BindView(R.id.measure_record_layout)
     LinearLayout measureRecordLayout;
     @BindView(R.id.measure_record_ctv)
-    ComTitleView measureRecordCtv;
+    TitleView measureRecordCtv;
 
     @BindView(R.id.study_layout)
     LinearLayout studyLayout;
     @BindView(R.id.study_ctv)
-    ComTitleView studyCtv;
+    TitleView studyCtv;
 
     @BindView(R.id.slfx_layout)
     LinearLayout slfxLayout;
@@ -225,7 +225,7 @@ public class HomeFragment extends UserFragment implements SwipeRefreshLayout.OnR
 
 
     //清空数据布局
-    private void initDataLayout(LinearLayout layout, ComTitleView comTitleView) {
+    private void initDataLayout(LinearLayout layout, TitleView comTitleView) {
         layout.removeAllViews();
         comTitleView.setOnMoreClickLinener(null);
     }
@@ -574,7 +574,7 @@ public class HomeFragment extends UserFragment implements SwipeRefreshLayout.OnR
         if (yAxis != null && yAxis.size() > 0) {
             float max = yAxis.get(0);
             float min = yAxis.get(yAxis.size() - 1);
-            lineChartManager1.customYAxis(max, min, yAxis.size());
+            lineChartManager1.customYAxis(min, max, yAxis.size());
         }
 
         int color1 = Color.parseColor("#77D5C8");

@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.zentavio.R;
-import com.zentavio.view.ComTitleView;
+import com.zentavio.view.TitleView;
 
 /**
  * Binds HomeFragment's view fields and click handlers from the given root view; unbind() reverses
@@ -80,7 +80,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.leftLsTv = Utils.findRequiredViewAsType(source, R.id.left_ls_tv, "field 'leftLsTv'", TextView.class);
     target.leftJzTv = Utils.findRequiredViewAsType(source, R.id.left_jz_tv, "field 'leftJzTv'", TextView.class);
     target.lcHomeTop = Utils.findRequiredViewAsType(source, R.id.lc_home_top, "field 'lcHomeTop'", LineChart.class);
-    target.measureRecordCtv = Utils.findRequiredViewAsType(source, R.id.measure_record_ctv, "field 'measureRecordCtv'", ComTitleView.class);
+    target.measureRecordCtv = Utils.findRequiredViewAsType(source, R.id.measure_record_ctv, "field 'measureRecordCtv'", TitleView.class);
     target.measureRecordLayout = Utils.findRequiredViewAsType(source, R.id.measure_record_layout, "field 'measureRecordLayout'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.dcwj_layout, "field 'dcwjLayout' and method 'onViewClicked'");
     target.dcwjLayout = Utils.castView(view, R.id.dcwj_layout, "field 'dcwjLayout'", LinearLayout.class);
@@ -91,7 +91,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.studyCtv = Utils.findRequiredViewAsType(source, R.id.study_ctv, "field 'studyCtv'", ComTitleView.class);
+    target.studyCtv = Utils.findRequiredViewAsType(source, R.id.study_ctv, "field 'studyCtv'", TitleView.class);
     target.studyLayout = Utils.findRequiredViewAsType(source, R.id.study_layout, "field 'studyLayout'", LinearLayout.class);
     target.knowledgeLayout = Utils.findRequiredViewAsType(source, R.id.knowledge_layout, "field 'knowledgeLayout'", LinearLayout.class);
     target.slAnalyzeTv = Utils.findRequiredViewAsType(source, R.id.sl_analyze_tv, "field 'slAnalyzeTv'", TextView.class);

@@ -13,6 +13,7 @@ import android.support.v4.content.LocalBroadcastManager;
 
 import com.zentavio.base.BaseFragment;
 import com.zentavio.model.VersionModel;
+import com.zentavio.service.DownloadService;
 import com.zentavio.network.HomeHttp;
 import com.zentavio.utils.CheckPermissionUtils;
 import com.my.libcore.utils.AppUtils;
@@ -93,17 +94,10 @@ public abstract class UserFragment extends BaseFragment {
                 .setMessage("有新版本,是否更新")
                 .setNegativeButton("取消", null)
                 .setPositiveButton("更新", (dialog, which) -> {
-                    DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
-                    request.setDescription("");// 设置通知栏的描述
-                    request.setTitle("视觉管家");// 设置通知栏的标题
-                    request.allowScanningByMediaScanner();
-                    request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
-                    // 设置保存文件的位置
-                    request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "zentavio.apk"); // 保存到外部存储的共有目录
-                    // 获取DownloadManager
-                    DownloadManager downloadManager = (DownloadManager) mContext.getSystemService(Context.DOWNLOAD_SERVICE);
-                    // 使用DownloadManager进行下载
-                    downloadManager.enqueue(request);
+                    // 交给下载服务：系统下载器下载，完成后安装
+                    Intent intent = new Intent(mContext, DownloadService.class);
+                    intent.putExtra("apkUrl", url);
+                    mContext.startService(intent);
                     MyToastUtils.showShort(mContext, "下载中...");
                 })
                 .create().show();

@@ -1,0 +1,4 @@
+package com.zentavio.entity;
+
+public class Comment {
+}

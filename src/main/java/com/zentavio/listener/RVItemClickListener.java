@@ -1,0 +1,5 @@
+package com.zentavio.listener;
+
+public interface RVItemClickListener {
+    void onItemClick(int position);
+}

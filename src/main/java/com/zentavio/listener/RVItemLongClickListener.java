@@ -1,0 +1,5 @@
+package com.zentavio.listener;
+
+public interface RVItemLongClickListener {
+    void onItemLongClick(int position);
+}
