@@ -578,6 +578,9 @@ public class AppServer {
                     level.getString("name"), level.getString("advice")));
         }
         h.put("knowledge", knowledge.stream().max(Comparator.comparing((JSONObject k) -> k.getString("createDate"))).orElse(null));
+        // The study card: the first one this child has not learned yet, else the first.
+        h.put("onlineStudy", studies.stream().filter(st -> studyRecords.stream().noneMatch(r -> r.getIntValue("studentId") == studentId
+                && r.getIntValue("studyId") == st.getIntValue("id"))).findFirst().orElse(studies.get(0)));
         return h;
     }
 

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,6 +19,8 @@ import com.my.net.okhttp.listener.RequestListener;
 import com.zentavio.entity.User;
 import com.zentavio.network.MineHttp;
 import com.zentavio.utils.UserUtils;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,6 +55,13 @@ public abstract class AppTestBase {
         app = RuntimeEnvironment.getApplication();
         clearStatic(SPUtils.class, "instance");
         clearStatic(UserUtils.class, "userUtils");
+        // Receivers of earlier tests' screens must not answer this test's broadcasts.
+        clearStatic(LocalBroadcastManager.class, "mInstance");
+        // ButterKnife takes no click until the main looper has run after the last one; a test
+        // that ended right after a click must not swallow the next test's first click.
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
     }
 
     @After

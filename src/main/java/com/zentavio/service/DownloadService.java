@@ -64,7 +64,7 @@ public class DownloadService extends Service {
         request.setVisibleInDownloadsUi(true);
 
         //设置下载的路径
-        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS + File.separator, name);
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, name);
 
         //获取DownloadManager
         downloadManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);

@@ -106,7 +106,7 @@ public class AxisBase {
         if (!customMax) {
             axisMaximum = dataMax;
         }
-        if (axisMaximum <= axisMinimum) {
+        if (axisMaximum == axisMinimum) {
             axisMaximum = axisMinimum + 1f;
         }
     }

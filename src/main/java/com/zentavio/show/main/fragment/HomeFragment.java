@@ -271,6 +271,10 @@ public class HomeFragment extends UserFragment implements SwipeRefreshLayout.OnR
                             if (knowledge != null) {
                                 buildKnowledge(knowledge);
                             }
+                            studyLayout.removeAllViews();
+                            if (homeDataModel.getOnlineStudy() != null) {
+                                buildStudy(homeDataModel.getOnlineStudy(), currentStudentId);
+                            }
 
                         }
                     }

@@ -1,0 +1,89 @@
+package com.zentavio.show.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.zentavio.AppTestBase;
+import com.zentavio.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+public class LoginActivityTest extends AppTestBase {
+
+    /** The login screen as the splash opens it when nobody is stored. */
+    private LoginActivity openLogin() {
+        WelcomeActivity splash = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        return Robolectric.buildActivity(LoginActivity.class, nextStarted(splash)).setup().get();
+    }
+
+    private static void submit(LoginActivity login, String phone, String password) {
+        type(login.findViewById(R.id.phone_erv), R.id.right_et, phone);
+        type(login.findViewById(R.id.password_erv), R.id.right_et, password);
+        login.findViewById(R.id.submit_sb).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes the next click only after this
+    }
+
+    @Test
+    public void loginStoresTheUserAndOpensTheMainScreen() {
+        LoginActivity login = openLogin();
+        submit(login, PHONE, PASSWORD);
+        await(login::isFinishing);
+        assertEquals("登录成功", latestToast());
+        assertEquals("王小明妈妈", currentUser().getNickName());
+        assertEquals(MainActivity.class.getName(), nextStarted(login).getComponent().getClassName());
+    }
+
+    @Test
+    public void initialPasswordMustBeChangedBeforeTheNewOneLogsIn() {
+        LoginActivity login = openLogin();
+        submit(login, INIT_PHONE, "DEFAULT_PASSWORD_PLACEHOLDER");
+        await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        Intent intent = nextStarted(login);
+        assertEquals(ModifyPasswordActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(1, intent.getIntExtra("type", 0));
+        assertNull("not stored before the change", currentUser());
+        assertFalse(login.isFinishing());
+
+        ModifyPasswordActivity modify = Robolectric.buildActivity(ModifyPasswordActivity.class, intent).setup().get();
+        assertFalse(modify.findViewById(R.id.old_pwd_erv).isShown());
+        type(modify.findViewById(R.id.new_pwd_erv), R.id.right_et, "654321");
+        type(modify.findViewById(R.id.confirm_pwd_erv), R.id.right_et, "654321");
+        modify.findViewById(R.id.submit_sb).performClick();
+        await(modify::isFinishing);
+        assertEquals("修改成功", latestToast());
+
+        submit(login, INIT_PHONE, "654321");
+        await(login::isFinishing);
+        assertEquals("李家长", currentUser().getNickName());
+        assertEquals("1", currentUser().getInitPwd());
+        assertEquals(MainActivity.class.getName(), nextStarted(login).getComponent().getClassName());
+    }
+
+    @Test
+    public void emptyFieldsAndARefusedPasswordKeepTheLoginOpen() {
+        LoginActivity login = openLogin();
+        submit(login, "", PASSWORD);
+        assertEquals("账号不能为空", latestToast());
+        submit(login, PHONE, "");
+        assertEquals("密码不能为空", latestToast());
+
+        // The server refuses a wrong password; the app only logs it and stores nobody.
+        submit(login, PHONE, "wrong1");
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertNull(currentUser());
+        assertFalse(login.isFinishing());
+        assertNull(nextStarted(login));
+        assertNotEquals("登录成功", latestToast());
+    }
+}

@@ -1,0 +1,102 @@
+package com.zentavio.show.main.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.zentavio.AppTestBase;
+import com.zentavio.R;
+import com.zentavio.show.main.EmptyActivity;
+import com.zentavio.show.main.FeedbackActivityTest;
+import com.zentavio.show.main.MainActivity;
+import com.zentavio.show.main.MyStudyListActivity;
+import com.zentavio.show.main.StudyTextInfoActivity;
+import com.zentavio.show.main.StudyVideoActivity;
+import com.zentavio.utils.StudyUtils;
+import com.zentavio.view.LandLayoutVideo;
+import com.zentavio.view.ProgressWebView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.Duration;
+
+public class StudyListFragmentTest extends AppTestBase {
+
+    /**
+     * The online list (type 0) as StudyFragment shows it. Nothing in the app hosts StudyFragment
+     * (the home page's study card is never built and its "more" opens the knowledge tab), so it is
+     * put into a plain activity here.
+     */
+    private RecyclerView onlineList(EmptyActivity host) {
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, StudyFragment.newInstance()).commitNow();
+        assertEquals("在线学习", text(host.getWindow().getDecorView(), R.id.top_tv));
+        RecyclerView rv = host.findViewById(R.id.my_rv);
+        await(() -> rv.getAdapter().getItemCount() == 4);
+        return rv;
+    }
+
+    private boolean learned(int studentId, int studyId) {
+        return FeedbackActivityTest.stored(server, "studyRecords").stream()
+                .anyMatch(r -> r.getIntValue("studentId") == studentId && r.getIntValue("studyId") == studyId);
+    }
+
+    @Test
+    public void webCardShowsItsPageTakesACommentAndIsLearnedAfter30Seconds() {
+        login(PHONE, PASSWORD);
+        EmptyActivity host = Robolectric.buildActivity(EmptyActivity.class).setup().get();
+        KnowledgeFragmentTest.row(onlineList(host), 2).performClick();
+        Intent it = nextStarted(host);
+        assertEquals(3, it.getIntExtra("studyId", 0));
+        StudyTextInfoActivity card = Robolectric.buildActivity(StudyTextInfoActivity.class, it).setup().get();
+        RecyclerView rv = card.findViewById(R.id.main_rv);
+        ProgressWebView page = KnowledgeFragmentTest.row(rv, 0).findViewById(R.id.main_pw);
+        await(() -> "http://app.example/client//study/detail/3".equals(page.getUrl()));
+
+        type(card.getWindow().getDecorView(), R.id.comment_et, " 坐姿很重要 ");
+        FeedbackActivityTest.click(card, R.id.submit_tv);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await(() -> rv.getAdapter().getItemCount() == 2);
+        JSONObject comment = FeedbackActivityTest.stored(server, "comments").get(2);
+        assertEquals("坐姿很重要", comment.getString("content"));
+        assertEquals("王小明妈妈", comment.getString("nickName"));
+        assertEquals("王小明妈妈", text(KnowledgeFragmentTest.row(rv, 1), R.id.name_tv));
+        assertEquals("", text(card.getWindow().getDecorView(), R.id.comment_et));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        await(() -> learned(1, 3));
+        await(() -> "学习完成".equals(latestToast()));
+        assertTrue(new StudyUtils(app).getStudyById(1, 3).isRecord());
+    }
+
+    @Test
+    public void watchedVideoIsLearnedAndListedUnderMyStudies() {
+        login(PHONE, PASSWORD);
+        EmptyActivity host = Robolectric.buildActivity(EmptyActivity.class).setup().get();
+        KnowledgeFragmentTest.row(onlineList(host), 1).performClick();
+        StudyVideoActivity video = Robolectric.buildActivity(StudyVideoActivity.class, nextStarted(host)).setup().get();
+        LandLayoutVideo player = video.findViewById(R.id.player_llv);
+        await(() -> player.getFullscreenButton() != null && player.findViewById(R.id.start).hasOnClickListeners());
+        player.findViewById(R.id.start).performClick();
+        player.onAutoCompletion();
+        await(() -> learned(1, 2));
+        await(() -> "学习完成".equals(latestToast()));
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.channel5).performClick();
+        await(() -> main.findViewById(R.id.mine_wdxx_crv) != null);
+        main.findViewById(R.id.mine_wdxx_crv).performClick();
+        MyStudyListActivity mine = Robolectric.buildActivity(MyStudyListActivity.class, nextStarted(main)).setup().get();
+        await(() -> mine.findViewById(R.id.my_rv) != null);
+        RecyclerView rv = mine.findViewById(R.id.my_rv);
+        await(() -> rv.getAdapter().getItemCount() == 1);
+        assertEquals("认识近视与散瞳验光", text(KnowledgeFragmentTest.row(rv, 0), R.id.title_tv));
+    }
+}
