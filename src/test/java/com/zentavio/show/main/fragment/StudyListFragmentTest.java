@@ -8,6 +8,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.widget.LinearLayout;
 
 import com.alibaba.fastjson.JSONObject;
 import com.zentavio.AppTestBase;
@@ -32,8 +33,8 @@ public class StudyListFragmentTest extends AppTestBase {
 
     /**
      * The online list (type 0) as StudyFragment shows it. Nothing in the app hosts StudyFragment
-     * (the home page's study card is never built and its "more" opens the knowledge tab), so it is
-     * put into a plain activity here.
+     * (the home page shows one study card, and its "more" opens the knowledge tab), so it is put
+     * into a plain activity here.
      */
     private RecyclerView onlineList(EmptyActivity host) {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, StudyFragment.newInstance()).commitNow();
@@ -79,9 +80,13 @@ public class StudyListFragmentTest extends AppTestBase {
     @Test
     public void watchedVideoIsLearnedAndListedUnderMyStudies() {
         login(PHONE, PASSWORD);
-        EmptyActivity host = Robolectric.buildActivity(EmptyActivity.class).setup().get();
-        KnowledgeFragmentTest.row(onlineList(host), 1).performClick();
-        StudyVideoActivity video = Robolectric.buildActivity(StudyVideoActivity.class, nextStarted(host)).setup().get();
+        // The home page's study card: the first card the child has not learned, the video card 2.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        LinearLayout card = main.findViewById(R.id.study_layout);
+        await(() -> card.getChildCount() == 1);
+        assertEquals("认识近视与散瞳验光", text(card, R.id.title_tv));
+        card.getChildAt(0).performClick();
+        StudyVideoActivity video = Robolectric.buildActivity(StudyVideoActivity.class, nextStarted(main)).setup().get();
         LandLayoutVideo player = video.findViewById(R.id.player_llv);
         await(() -> player.getFullscreenButton() != null && player.findViewById(R.id.start).hasOnClickListeners());
         player.findViewById(R.id.start).performClick();
@@ -89,7 +94,6 @@ public class StudyListFragmentTest extends AppTestBase {
         await(() -> learned(1, 2));
         await(() -> "学习完成".equals(latestToast()));
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.channel5).performClick();
         await(() -> main.findViewById(R.id.mine_wdxx_crv) != null);
         main.findViewById(R.id.mine_wdxx_crv).performClick();
