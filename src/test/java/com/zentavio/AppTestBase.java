@@ -13,6 +13,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
+
 import com.my.libcore.utils.SPUtils;
 import com.my.net.OkHttpException;
 import com.my.net.okhttp.listener.RequestListener;
@@ -27,9 +29,12 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import server.AppServer;
@@ -128,6 +133,31 @@ public abstract class AppTestBase {
 
     protected static void type(View root, int id, String text) {
         ((EditText) root.findViewById(id)).setText(text);
+    }
+
+    /** Clicks once the main looper has run (ButterKnife takes no click before that), then runs it. */
+    protected static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The content of the window (popup) added last to the activity's window manager. */
+    protected static View lastPopup(Activity activity) {
+        List<View> views = ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews();
+        return views.get(views.size() - 1);
+    }
+
+    /** One of the server stand-in's stored lists, e.g. "feedbacks", as it holds it. */
+    @SuppressWarnings("unchecked")
+    protected List<JSONObject> stored(String name) {
+        try {
+            Field f = AppServer.class.getDeclaredField(name);
+            f.setAccessible(true);
+            return (List<JSONObject>) f.get(server);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     protected static String text(View root, int id) {

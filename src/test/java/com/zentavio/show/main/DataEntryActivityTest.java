@@ -42,7 +42,7 @@ public class DataEntryActivityTest extends AppTestBase {
         question(form, 0, 0).findViewById(R.id.yes_layout).performClick();
         question(form, 0, 1).performClick();
         ArrayList<View> picks = new ArrayList<>();
-        MainActivityTest.lastPopup(form).findViewsWithText(picks, "角膜塑形镜", View.FIND_VIEWS_WITH_TEXT);
+        lastPopup(form).findViewsWithText(picks, "角膜塑形镜", View.FIND_VIEWS_WITH_TEXT);
         picks.get(0).performClick();
         // 眼部检查: 右眼 (text), 左眼 left blank, 眼部不适 (multi-pick and text), 医生建议 (multi-line).
         type(question(form, 1, 0), R.id.right_et, "-1.25");
@@ -52,10 +52,10 @@ public class DataEntryActivityTest extends AppTestBase {
         type(question(form, 1, 2), R.id.content_et, "看屏幕久了");
         type(question(form, 1, 3), R.id.right_et, "半年后复查");
 
-        FeedbackActivityTest.click(form, R.id.submit_sb);
+        click(form.findViewById(R.id.submit_sb));
         await(form::isFinishing);
         assertEquals("提交成功", latestToast());
-        JSONObject saved = FeedbackActivityTest.stored(server, "eyeInspections").get(0);
+        JSONObject saved = stored("eyeInspections").get(0);
         assertEquals(1, saved.getIntValue("studentId"));
         Map<Integer, String> values = saved.getJSONArray("details").toJavaList(JSONObject.class).stream()
                 .collect(Collectors.toMap(d -> d.getInteger("questionId"), d -> d.getString("value")));

@@ -13,30 +13,9 @@ import com.zentavio.utils.UserUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.lang.reflect.Field;
-import java.util.List;
 
-import server.AppServer;
 
 public class FeedbackActivityTest extends AppTestBase {
-
-    /** What the server stand-in keeps under the given name (feedbacks, comments, ...). */
-    @SuppressWarnings("unchecked")
-    public static List<JSONObject> stored(AppServer server, String name) {
-        try {
-            Field f = AppServer.class.getDeclaredField(name);
-            f.setAccessible(true);
-            return (List<JSONObject>) f.get(server);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** Clicks a view once the main looper has run, so ButterKnife's click debounce is over. */
-    public static void click(android.app.Activity activity, int id) {
-        await(() -> true);
-        activity.findViewById(id).performClick();
-    }
 
     @Test
     public void feedbackFromTheMineTabIsStoredThenTheScreenCloses() {
@@ -48,10 +27,10 @@ public class FeedbackActivityTest extends AppTestBase {
         FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class, nextStarted(main)).setup().get();
 
         type(feedback.getWindow().getDecorView(), R.id.content_et, "  希望增加夜间模式  ");
-        click(feedback, R.id.submit_sb);
+        click(feedback.findViewById(R.id.submit_sb));
         await(feedback::isFinishing);
         assertEquals("反馈成功", latestToast());
-        JSONObject f = stored(server, "feedbacks").get(0);
+        JSONObject f = stored("feedbacks").get(0);
         assertEquals("希望增加夜间模式", f.getString("content"));
         assertEquals(1, f.getIntValue("parentId"));
         assertEquals(1, f.getIntValue("studentId"));
@@ -64,16 +43,16 @@ public class FeedbackActivityTest extends AppTestBase {
         UserUtils.getInstance(app).saveUser(user);
         FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         type(feedback.getWindow().getDecorView(), R.id.content_et, "建议");
-        click(feedback, R.id.submit_sb);
-        assertEquals("是否绑定学生", text(MainActivityTest.lastPopup(feedback), R.id.content_tv));
-        MainActivityTest.lastPopup(feedback).findViewById(R.id.sure_tv).performClick();
+        click(feedback.findViewById(R.id.submit_sb));
+        assertEquals("是否绑定学生", text(lastPopup(feedback), R.id.content_tv));
+        lastPopup(feedback).findViewById(R.id.sure_tv).performClick();
         assertEquals(AddStudentActivity.class.getName(), nextStarted(feedback).getComponent().getClassName());
 
         login(PHONE, PASSWORD);
         type(feedback.getWindow().getDecorView(), R.id.content_et, "   ");
-        click(feedback, R.id.submit_sb);
+        click(feedback.findViewById(R.id.submit_sb));
         assertEquals("请输入您的建议", latestToast());
         assertFalse(feedback.isFinishing());
-        assertTrue(stored(server, "feedbacks").isEmpty());
+        assertTrue(stored("feedbacks").isEmpty());
     }
 }

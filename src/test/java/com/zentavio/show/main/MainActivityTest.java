@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
@@ -22,10 +20,7 @@ import com.zentavio.utils.UserUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import java.util.List;
 
 public class MainActivityTest extends AppTestBase {
 
@@ -36,12 +31,6 @@ public class MainActivityTest extends AppTestBase {
             if (f.getId() == R.id.main_fragment_layout && !f.isHidden()) return f.getClass();
         }
         return null;
-    }
-
-    /** The content of the window (popup) added last to the activity's window manager. */
-    public static View lastPopup(Activity activity) {
-        List<View> views = ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews();
-        return views.get(views.size() - 1);
     }
 
     @Test

@@ -3,11 +3,8 @@ package com.zentavio.show.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 
 import com.my.net.OkHttpException;
 import com.my.net.okhttp.listener.RequestListener;
@@ -21,11 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 public class ModifyPasswordActivityTest extends AppTestBase {
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes the next click only after this
-    }
 
     /** The form as the 我的 tab's 修改密码 row opens it for the logged-in parent. */
     private ModifyPasswordActivity openFromMine() {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -43,12 +42,6 @@ public class StudentListActivityTest extends AppTestBase {
         return found.isEmpty() ? null : found.get(0);
     }
 
-    /** Clicks, then lets ButterKnife's click debouncing reset. */
-    private static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void tappingAChildMakesItDefaultAndAnAddedChildAppearsAfterReload() {
         login(PHONE, PASSWORD);
@@ -67,9 +60,9 @@ public class StudentListActivityTest extends AppTestBase {
         // The relations come from the server; the popup lists them once they have arrived.
         await(() -> {
             click(add.findViewById(R.id.relation_ddv));
-            return shown(VisionCollectionActivityTest.lastPopup(add), "父亲") != null;
+            return shown(lastPopup(add), "父亲") != null;
         });
-        shown(VisionCollectionActivityTest.lastPopup(add), "父亲").performClick();
+        shown(lastPopup(add), "父亲").performClick();
         assertEquals("父亲", text(add.findViewById(R.id.relation_ddv), R.id.right_tv));
         type(add.findViewById(R.id.name_erv), R.id.right_et, "王小乐");
         click(add.findViewById(R.id.submit_sb));

@@ -24,7 +24,7 @@ public class TableSuggestActivityTest extends AppTestBase {
         View root = table.getWindow().getDecorView();
 
         type(root, R.id.height_et, "140");
-        FeedbackActivityTest.click(table, R.id.submit_sb);
+        click(table.findViewById(R.id.submit_sb));
         await(() -> text(root, R.id.table_tv).endsWith("CM"));
         assertEquals("57.0CM-61.0CM", text(root, R.id.table_tv));
         assertEquals("33.0CM-37.0CM", text(root, R.id.chair_tv));
@@ -38,12 +38,12 @@ public class TableSuggestActivityTest extends AppTestBase {
         String before = text(root, R.id.table_tv);
 
         type(root, R.id.height_et, "  ");
-        FeedbackActivityTest.click(table, R.id.submit_sb);
+        click(table.findViewById(R.id.submit_sb));
         assertEquals("请输入身高", latestToast());
 
         // The server refuses 50 cm (身高应在80至200厘米之间); the screen shows nothing for it.
         type(root, R.id.height_et, "50");
-        FeedbackActivityTest.click(table, R.id.submit_sb);
+        click(table.findViewById(R.id.submit_sb));
         await(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(before, text(root, R.id.table_tv));
         assertEquals("请输入身高", latestToast());

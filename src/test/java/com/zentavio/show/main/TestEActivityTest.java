@@ -44,7 +44,7 @@ public class TestEActivityTest extends AppTestBase {
 
         TestEActivity test = runAtMinimum(2);
         assertFalse(test.isFinishing());
-        VisionCollectionActivityTest.lastPopup(test).findViewById(R.id.cancel_tv).performClick();
+        lastPopup(test).findViewById(R.id.cancel_tv).performClick();
         assertEquals(99, next(test));
 
         assertEquals(1, next(runAtMinimum(3)));

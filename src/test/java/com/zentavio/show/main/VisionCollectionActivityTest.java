@@ -27,12 +27,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.lang.reflect.Field;
 import java.time.LocalDate;
-import java.util.List;
 
 /** A 411 dp wide xxhdpi phone: about 63 mm usable, enough for the test (minimum level 1). */
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -69,11 +66,6 @@ public class VisionCollectionActivityTest extends AppTestBase {
     static void returnTo(Activity caller, TestEActivity test) {
         assertTrue(test.isFinishing());
         shadowOf(caller).receiveResult(test.getIntent(), shadowOf(test).getResultCode(), shadowOf(test).getResultIntent());
-    }
-
-    static View lastPopup(Activity activity) {
-        List<View> views = ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews();
-        return views.get(views.size() - 1);
     }
 
     @Test

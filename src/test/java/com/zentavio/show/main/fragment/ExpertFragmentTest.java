@@ -16,7 +16,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.haibin.calendarview.CalendarView;
 import com.zentavio.AppTestBase;
 import com.zentavio.R;
@@ -39,7 +38,6 @@ import java.util.Map;
 import java.util.Set;
 import java.util.stream.Collectors;
 
-import server.AppServer;
 
 public class ExpertFragmentTest extends AppTestBase {
     private static final String TODAY = LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE);
@@ -78,9 +76,8 @@ public class ExpertFragmentTest extends AppTestBase {
     }
 
     /** The server's stored check-ins of today as plan ids. */
-    @SuppressWarnings("unchecked")
     private List<Integer> checkInsToday() {
-        return ((List<JSONObject>) field(AppServer.class, "checkIns", server)).stream().filter(c -> c.getString("date").equals(LocalDate.now().toString()))
+        return stored("checkIns").stream().filter(c -> c.getString("date").equals(LocalDate.now().toString()))
                 .map(c -> c.getIntValue("planId")).collect(Collectors.toList());
     }
 

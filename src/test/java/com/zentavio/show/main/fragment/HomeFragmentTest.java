@@ -1,6 +1,5 @@
 package com.zentavio.show.main.fragment;
 
-import static com.zentavio.show.main.MainActivityTest.lastPopup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

@@ -15,7 +15,6 @@ import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
 import com.zentavio.AppTestBase;
 import com.zentavio.R;
 import com.zentavio.show.common.MyWebActivity;
-import com.zentavio.show.main.FeedbackActivityTest;
 import com.zentavio.show.main.KnowledgeListActivity;
 import com.zentavio.show.main.KnowledgeVideoActivity;
 import com.zentavio.show.main.MainActivity;
@@ -78,7 +77,7 @@ public class KnowledgeFragmentTest extends AppTestBase {
 
     /** Adds n text articles of category 1 dated prefix01.., older than the seeded ones. */
     private void addArticles(int n, String prefix) {
-        List<JSONObject> knowledge = FeedbackActivityTest.stored(server, "knowledge");
+        List<JSONObject> knowledge = stored("knowledge");
         for (int i = 1; i <= n; i++) {
             JSONObject k = new JSONObject();
             k.put("id", knowledge.size() + 100);
@@ -131,7 +130,7 @@ public class KnowledgeFragmentTest extends AppTestBase {
         await(() -> rv.getVisibility() == View.VISIBLE && rv.getAdapter().getItemCount() == 2);
 
         // An empty page 1 shows the same no-data text.
-        FeedbackActivityTest.stored(server, "knowledge").clear();
+        stored("knowledge").clear();
         fragment.onRefresh();
         await(() -> retry.getVisibility() == View.VISIBLE);
         assertEquals("暂无数据\n点击重新加载", retry.getText().toString());

@@ -3,9 +3,7 @@ package com.zentavio.show.main.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 
 import com.zentavio.AppTestBase;
@@ -26,11 +24,6 @@ public class RegisterFragmentTest extends AppTestBase {
         login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login.findViewById(R.id.register_tv));
         return login.findViewById(R.id.contain_layout);
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes the next click only after this
     }
 
     private static void fill(View form, String phone, String password, String again) {

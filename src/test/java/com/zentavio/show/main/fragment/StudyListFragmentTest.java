@@ -14,7 +14,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.zentavio.AppTestBase;
 import com.zentavio.R;
 import com.zentavio.show.main.EmptyActivity;
-import com.zentavio.show.main.FeedbackActivityTest;
 import com.zentavio.show.main.MainActivity;
 import com.zentavio.show.main.MyStudyListActivity;
 import com.zentavio.show.main.StudyTextInfoActivity;
@@ -45,7 +44,7 @@ public class StudyListFragmentTest extends AppTestBase {
     }
 
     private boolean learned(int studentId, int studyId) {
-        return FeedbackActivityTest.stored(server, "studyRecords").stream()
+        return stored("studyRecords").stream()
                 .anyMatch(r -> r.getIntValue("studentId") == studentId && r.getIntValue("studyId") == studyId);
     }
 
@@ -62,10 +61,10 @@ public class StudyListFragmentTest extends AppTestBase {
         await(() -> "http://app.example/client//study/detail/3".equals(page.getUrl()));
 
         type(card.getWindow().getDecorView(), R.id.comment_et, " 坐姿很重要 ");
-        FeedbackActivityTest.click(card, R.id.submit_tv);
+        click(card.findViewById(R.id.submit_tv));
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         await(() -> rv.getAdapter().getItemCount() == 2);
-        JSONObject comment = FeedbackActivityTest.stored(server, "comments").get(2);
+        JSONObject comment = stored("comments").get(2);
         assertEquals("坐姿很重要", comment.getString("content"));
         assertEquals("王小明妈妈", comment.getString("nickName"));
         assertEquals("王小明妈妈", text(KnowledgeFragmentTest.row(rv, 1), R.id.name_tv));
