@@ -126,7 +126,7 @@ public class MineFragment extends UserFragment {
         return userUtils.hasCurrentStudent(mContext, mainLayout, HomeFragment.TO_ADD_STUDENT);
     }
 
-    //获取问卷状态
+    //获取问卷状态，与首页 HomeFragment.getQuestionState 的 type 1 相同
     private void getQuestionState(final int studentId) {
         homeHttp.getQuestionState(studentId, new RequestListener<QuestionModel>() {
             @Override
@@ -144,7 +144,7 @@ public class MineFragment extends UserFragment {
                         intent.putExtra("studentId", studentId);
                         startActivity(intent);
                         break;
-                    default:
+                    case 3:
                         MyToastUtils.showShort(mContext, "您当前无未完成问卷");
                         break;
                 }
