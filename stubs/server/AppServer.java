@@ -549,7 +549,7 @@ public class AppServer {
             xaxis.add(point);
         }
         top = (float) Math.ceil(top * 2) / 2;
-        float step = top <= 1.0f ? 0.25f : 0.5f;
+        float step = top <= 1.0f ? 0.2f : 0.5f;
         List<Float> yaxis = new ArrayList<>();
         for (float y = top; y > -0.01f; y -= step) {
             yaxis.add(Math.round(y * 100) / 100f);

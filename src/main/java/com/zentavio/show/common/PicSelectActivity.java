@@ -94,6 +94,7 @@ public class PicSelectActivity extends BaseActivity implements View.OnClickListe
                 if (selectedLocalImagePaths.size() > 0) {
                     selectedLocalImagePaths.clear();
                     adapter.setSelectedImagePath(selectedLocalImagePaths);
+                    top_tlv.setRightText("完成(0/" + limit_num + ")");
                 }
                 break;
             case R.id.preview_tv: {

@@ -35,6 +35,8 @@ public class MyWebActivityTest extends AppTestBase {
         await(() -> main.findViewById(R.id.sjjkbg_layout) != null);
         main.findViewById(R.id.sjjkbg_layout).performClick();
         assertPage(nextStarted(main), "http://eye-health.example/client//prescription/1", "视觉健康报告");
+        main.findViewById(R.id.jkbg_tv).performClick();
+        assertPage(nextStarted(main), "http://eye-health.example/client//prescription/1", "视觉健康报告");
 
         main.findViewById(R.id.channel5).performClick();
         await(() -> main.findViewById(R.id.mine_gywm_crv) != null);

@@ -110,5 +110,7 @@ public class PicFolderActivityTest extends AppTestBase {
         shadowOf(folder).receiveResult(pick, Activity.RESULT_OK, picked);
         assertTrue(folder.isFinishing());
         assertEquals(Arrays.asList(a, b), shadowOf(folder).getResultIntent().getStringArrayListExtra("selectedImgs"));
+        select.findViewById(R.id.cancel_tv).performClick();
+        assertEquals("完成(0/2)", text(top, R.id.top_right_tv));
     }
 }

@@ -258,6 +258,8 @@ public class HomeFragment extends UserFragment implements SwipeRefreshLayout.OnR
                             // corrected one.
                             buildTestAnalyzeV2(homeDataModel.getAnalyzeV2(), "裸视");
                             buildTestAnalyzeV2(homeDataModel.getCorrectedAnalyzeV2(), "矫正");
+                            buildTestAnalyze(homeDataModel.getAnalyze(), slAnalyzeTv, slBqIv);
+                            buildTestAnalyze(homeDataModel.getCorrectedAnalyze(), jzAnalyzeTv, jzBqIv);
 
                             // An empty report leaves the text from the previous load in place;
                             // only a non-empty report replaces it.
@@ -454,6 +456,7 @@ public class HomeFragment extends UserFragment implements SwipeRefreshLayout.OnR
                 }
                 break;
             case R.id.sjjkbg_layout:
+            case R.id.jkbg_tv:
                 if (userUtils.hasCurrentStudent(mContext, mainLayout, TO_ADD_STUDENT)) {
                     String url = "http://eye-health.example/client//prescription/" + userUtils.getmUser().getParentStudent().getId();
                     CommonStartUtils.startX5Webview(mContext, url, "视觉健康报告");
@@ -472,6 +475,7 @@ public class HomeFragment extends UserFragment implements SwipeRefreshLayout.OnR
                 mChangePageListener.change(2);
                 break;
             case R.id.sjzajc_layout:
+            case R.id.zxsljc_tv:
                 if (userUtils.hasCurrentStudent(mContext, mainLayout, TO_ADD_STUDENT)) {
                     startActivity(TestEGuideActivity.class);
                 }

@@ -18,6 +18,7 @@ import com.zentavio.AppTestBase;
 import com.zentavio.R;
 import com.zentavio.show.main.AddStudentActivity;
 import com.zentavio.show.main.MainActivity;
+import com.zentavio.show.main.TestEGuideActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -44,6 +45,12 @@ public class HomeFragmentTest extends AppTestBase {
         YAxis y = chart.getAxisLeft();
         assertTrue(y.getAxisMinimum() < y.getAxisMaximum());
         assertEquals("0.0 1.0", y.getAxisMinimum() + " " + y.getAxisMaximum());
+        // Evenly spaced labels, shown with one decimal, read exactly the steps the server sent.
+        StringBuilder labels = new StringBuilder();
+        for (int i = 0; i < y.getLabelCount(); i++) {
+            labels.append(y.getValueFormatter().getFormattedValue(i * 1.0f / (y.getLabelCount() - 1))).append(' ');
+        }
+        assertEquals("0.0 0.2 0.4 0.6 0.8 1.0 ", labels.toString());
 
         // Records card: a header row and the three results, newest first.
         ViewGroup records = root.findViewById(R.id.measure_record_layout);
@@ -57,9 +64,16 @@ public class HomeFragmentTest extends AppTestBase {
         assertEquals("矫正", text(analysis.getChildAt(1), R.id.title_tv));
         GridView naked = analysis.getChildAt(0).findViewById(R.id.right_mgv);
         assertEquals("0.6", text(naked.getAdapter().getView(1, null, naked), R.id.level_value_tv));
+        // The 裸眼/矫正 rows name the level of the worse eye and show its badge.
+        assertEquals("视力轻度下降 视力正常", text(root, R.id.sl_analyze_tv) + " " + text(root, R.id.jz_analyze_tv));
+        assertEquals(View.VISIBLE, root.findViewById(R.id.sl_bq_iv).getVisibility());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.jz_bq_iv).getVisibility());
 
         // Article: the newest knowledge item.
         assertEquals("散瞳验光是怎么回事", text(root.findViewById(R.id.knowledge_layout), R.id.title_tv));
+
+        root.findViewById(R.id.zxsljc_tv).performClick();
+        assertEquals(TestEGuideActivity.class.getName(), nextStarted(main).getComponent().getClassName());
     }
 
     /** Also the rule that MainActivity hands a result on to its fragments. */
