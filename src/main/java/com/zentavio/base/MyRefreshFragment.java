@@ -194,6 +194,7 @@ public abstract class MyRefreshFragment extends BaseFragment implements SwipeRef
         }
         my_rv.setVisibility(View.VISIBLE);
         allList.clear();
+        newList.clear();
         refreshAdapter();
         adapter.loadMoreFail();
     }

@@ -50,7 +50,7 @@ public class MineHttp extends ProjectHttp {
     public void login(String username, String pwd, RequestListener<User> requestListener) {
         addMapParams("phone", username, "password", pwd);
         String url = "http://api.service.example/client//app/base/login";
-        requestGet(requestListener, url);
+        requestPost(requestListener, url);
     }
 
     // 第三方登录

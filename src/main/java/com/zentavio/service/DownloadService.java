@@ -66,13 +66,19 @@ public class DownloadService extends Service {
         //设置下载的路径
         request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, name);
 
+        //注册broadcast receiver，每个服务只注册一次，onDestroy 时注销
+        if (downloadManager == null)
+            this.registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         //获取DownloadManager
         downloadManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
         //将下载请求加入下载队列，加入下载队列后会给该任务返回一个long型的id
         mTaskId = downloadManager.enqueue(request);
+    }
 
-        //注册broadcast receiver
-        this.registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+    @Override
+    public void onDestroy() {
+        if (downloadManager != null) unregisterReceiver(receiver);
+        super.onDestroy();
     }
 
     private BroadcastReceiver receiver = new BroadcastReceiver() {
@@ -111,6 +117,7 @@ public class DownloadService extends Service {
                     break;
             }
         }
+        c.close();
     }
 
     private Intent buildInstallIntent(String path) {

@@ -52,6 +52,7 @@ public class CheckPermissionUtils {
                 //启动应用设置界面
                 Intent localIntent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 localIntent.setComponent(new ComponentName("com.android.settings", "com.android.settings.applications.InstalledAppDetails"));
+                if (context.getPackageManager().resolveActivity(localIntent, 0) == null) localIntent.setComponent(null);
                 localIntent.setData(Uri.parse("package:" + context.getPackageName()));
                 context.startActivity(localIntent);
                 ((Activity) context).finish();
@@ -61,7 +62,7 @@ public class CheckPermissionUtils {
         builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                ((Activity) context).finish();
+                // Dismissed without a button: the screen stays and goes on without the permission.
             }
         });
         builder.show();

@@ -9,6 +9,7 @@ import com.zentavio.network.HomeHttp;
 import com.zentavio.show.common.MyWebActivity;
 import com.zentavio.show.common.PictureActivity;
 import com.my.libcore.utils.L;
+import com.my.libcore.utils.MyToastUtils;
 import com.my.net.OkHttpException;
 import com.my.net.okhttp.listener.RequestListener;
 
@@ -38,7 +39,7 @@ public class CommonStartUtils {
         Intent intent = new Intent(context, MyWebActivity.class);
         intent.putExtra("loadUrl", url);
         intent.putExtra("webTitle", title);
-        intent.putExtra("hideTitle", true);
+        intent.putExtra("hideTitle", hideTitle);
         context.startActivity(intent);
     }
 
@@ -59,6 +60,7 @@ public class CommonStartUtils {
             @Override
             public void onFailure(OkHttpException e) {
                 L.e(e.getEmsg());
+                MyToastUtils.showShort(homeHttp.getmContext(), "" + e.getEmsg());
             }
         });
     }

@@ -108,16 +108,15 @@ public class ImageUtils {
                 tarFile.createNewFile();
             }
             if (popt == 0) {
-                InputStream input = new FileInputStream(sourcePatch);
-                OutputStream output = new FileOutputStream(tartgetPath);
-                byte[] buf = new byte[1024];
-                int bytesRead;
-                // read() returns -1 at end of file, which ends the loop.
-                while ((bytesRead = input.read(buf)) > 0) {
-                    output.write(buf, 0, bytesRead);
+                try (InputStream input = new FileInputStream(sourcePatch);
+                     OutputStream output = new FileOutputStream(tartgetPath)) {
+                    byte[] buf = new byte[1024];
+                    int bytesRead;
+                    // read() returns -1 at end of file, which ends the loop.
+                    while ((bytesRead = input.read(buf)) > 0) {
+                        output.write(buf, 0, bytesRead);
+                    }
                 }
-                input.close();
-                output.close();
             } else {
                 PictureDecode.compressToFile(sourcePatch, tartgetPath, popt);
             }

@@ -93,6 +93,9 @@ public class LocalAlbumUtils {
             } while (cursor.moveToNext());
 
         }
+        if (cursor != null) {
+            cursor.close();
+        }
 
         // 取出分组信息，将key中的文件夹名称和value中的List<LocalPic>放入相册实例
         for (String key : hash.keySet()) {
@@ -108,14 +111,13 @@ public class LocalAlbumUtils {
      * Copies raw bytes. Any exception goes to the caller.
      */
     public void copy(String oldPath, String newPath) throws Exception {
-        InputStream input = new FileInputStream(oldPath);
-        OutputStream output = new FileOutputStream(newPath);
-        byte[] buf = new byte[1024];
-        int bytesRead;
-        while ((bytesRead = input.read(buf)) > 0) {
-            output.write(buf, 0, bytesRead);
+        try (InputStream input = new FileInputStream(oldPath);
+             OutputStream output = new FileOutputStream(newPath)) {
+            byte[] buf = new byte[1024];
+            int bytesRead;
+            while ((bytesRead = input.read(buf)) > 0) {
+                output.write(buf, 0, bytesRead);
+            }
         }
-        input.close();
-        output.close();
     }
 }

@@ -102,13 +102,10 @@ public class MyImageGetter implements Html.ImageGetter {
             BitmapDrawable d = new BitmapDrawable(mContext.getResources(), bm);
 
 
-            // Bounds become the bitmap's pixel size, for example 640×480. The outer drawable's
-            // bounds are updated too, so the text reserves that space.
+            // Bounds become the bitmap's pixel size, for example 640×480. The outer drawable takes
+            // them on the UI thread in onPostExecute, so the text reserves that space.
             Rect rect = new Rect(0, 0,
                     bm.getWidth(), bm.getHeight());
-            if (mURLDrawableReference.get() != null) {
-                mURLDrawableReference.get().setBounds(rect);
-            }
 
             d.setBounds(rect);
             return d;
@@ -121,6 +118,7 @@ public class MyImageGetter implements Html.ImageGetter {
                 //Change the reference of the current drawable to the loaded result
                 if (mURLDrawableReference.get() != null) {
                     // Only the inner drawable changes; the outer object already sits in the text.
+                    mURLDrawableReference.get().setBounds(result.getBounds());
                     mURLDrawableReference.get().drawable = result;
                 }
 

@@ -146,6 +146,7 @@ public class UpdateDownloadRequest implements Runnable {
             RandomAccessFile randomAccessFile = null;
             try {
                 randomAccessFile = new RandomAccessFile(mLocalFilePath, "rw");
+                randomAccessFile.setLength(0);
                 //本次读取的字节数
                 int count = -1;
                 byte[] bytes = new byte[1024];
@@ -170,6 +171,13 @@ public class UpdateDownloadRequest implements Runnable {
             } catch (IOException e) {
                 e.printStackTrace();
                 sendFailureMesssage(FailureCode.IO);
+            } finally {
+                try {
+                    if (randomAccessFile != null) randomAccessFile.close();
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
     }

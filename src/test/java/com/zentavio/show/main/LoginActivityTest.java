@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,11 +13,17 @@ import android.os.Looper;
 import com.zentavio.AppTestBase;
 import com.zentavio.R;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 public class LoginActivityTest extends AppTestBase {
 
@@ -85,5 +92,24 @@ public class LoginActivityTest extends AppTestBase {
         assertFalse(login.isFinishing());
         assertNull(nextStarted(login));
         assertNotEquals("登录成功", latestToast());
+    }
+
+    @Test
+    public void passwordGoesInThePostBodyNotInTheAddress() throws Exception {
+        List<String> seen = new ArrayList<>();
+        HttpServer spy = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        spy.createContext("/", ex -> {
+            seen.add(ex.getRequestMethod() + " " + ex.getRequestURI() + " " + new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            ex.sendResponseHeaders(404, -1);
+            ex.close();
+        });
+        spy.start();
+        LoginActivity login = openLogin();
+        System.setProperty("zentavio.server", "http://127.0.0.1:" + spy.getAddress().getPort());
+        submit(login, PHONE, PASSWORD);
+        await(() -> !seen.isEmpty());
+        spy.stop(0);
+        assertTrue(seen.get(0), seen.get(0).startsWith("POST /client//app/base/login "));
+        assertTrue(seen.get(0), seen.get(0).contains("password=123456"));
     }
 }

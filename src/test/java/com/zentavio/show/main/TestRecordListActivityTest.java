@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.zentavio.AppTestBase;
 import com.zentavio.R;
+import com.zentavio.show.main.fragment.TestRecordFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -44,5 +45,10 @@ public class TestRecordListActivityTest extends AppTestBase {
         assertEquals("2026-09-12 0.6 1.0 0.8 1.0\n"
                 + "2026-06-15 0.8 - 1.0 -\n"
                 + "2026-03-10 1.0 - 1.0 -", records(list));
+
+        // Pulled down after the results were removed on the server: the list empties.
+        stored("results").removeIf(r -> r.getIntValue("studentId") == 1);
+        ((TestRecordFragment) list.getSupportFragmentManager().getFragments().get(0)).onRefresh();
+        await(() -> records(list).isEmpty());
     }
 }

@@ -57,8 +57,9 @@ public class StudyAdapter extends BaseQuickAdapter<Study, BaseViewHolder> {
 
         helper.getView(R.id.comment_iv).setVisibility(mType ==1 ? View.GONE : View.VISIBLE);
         helper.getView(R.id.comment_num_tv).setVisibility(mType ==1 ? View.GONE : View.VISIBLE);
-        // The badge is hidden first and shown again below only for videos.
+        // The badge and the progress cover are hidden first and shown again below only for videos.
         helper.getView(R.id.video_iv).setVisibility(View.GONE);
+        helper.getView(R.id.cover_layout).setVisibility(View.GONE);
 
         if(type == 2){//* 类型 1图文 2视频
             Study study = item;

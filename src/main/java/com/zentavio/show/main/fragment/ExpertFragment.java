@@ -201,6 +201,7 @@ public class ExpertFragment extends BaseFragment implements CalendarView.OnCalen
 
             @Override
             public void onFailure(OkHttpException e) {
+                MyToastUtils.showShort(mContext, "" + e.getEmsg());
             }
         });
     }
@@ -343,6 +344,7 @@ public class ExpertFragment extends BaseFragment implements CalendarView.OnCalen
      * 执行打卡
      */
     private void toDaka() {
+        if (!userUtils.hasCurrentStudent(mContext, mainLayout, 0)) return;
         int schemeId = 0;
         if (currentRiliEs != null) {
             schemeId = currentRiliEs.getId();

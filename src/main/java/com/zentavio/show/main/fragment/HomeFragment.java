@@ -292,7 +292,8 @@ public class HomeFragment extends UserFragment implements SwipeRefreshLayout.OnR
     private void buildTestAnalyzeV2(TestAnalyzeV2 analyze, String title) {
         // Builds one panel per call and appends it to slfxLayout. Every prescription entry whose
         // level equals the analysis level gets the analysis result set on it, in place, before the
-        // adapter receives the list.
+        // adapter receives the list. A missing analysis builds no panel.
+        if (analyze == null) return;
         LinearLayout mainLayout = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.layout_slfx, null);
         TextView titleTv = (TextView) mainLayout.findViewById(R.id.title_tv);
         MyGridView rightGgv = (MyGridView) mainLayout.findViewById(R.id.right_mgv);
@@ -420,7 +421,7 @@ public class HomeFragment extends UserFragment implements SwipeRefreshLayout.OnR
 
             @Override
             public void onFailure(OkHttpException e) {
-
+                MyToastUtils.showShort(mContext, "" + e.getEmsg());
             }
         });
 

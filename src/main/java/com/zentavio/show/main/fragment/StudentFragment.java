@@ -12,6 +12,7 @@ import com.zentavio.entity.User;
 import com.zentavio.model.ParentStudent;
 import com.zentavio.network.HomeHttp;
 import com.zentavio.show.main.adapter.StudentAdapter;
+import com.my.libcore.utils.MyToastUtils;
 import com.my.net.OkHttpException;
 import com.my.net.okhttp.listener.RequestListener;
 
@@ -61,7 +62,7 @@ public class StudentFragment extends MyRefreshFragment {
 
             @Override
             public void onFailure(OkHttpException e) {
-
+                loadfailed(1);
             }
         });
     }
@@ -137,7 +138,7 @@ public class StudentFragment extends MyRefreshFragment {
 
             @Override
             public void onFailure(OkHttpException e) {
-
+                MyToastUtils.showShort(mContext, "" + e.getEmsg());
             }
         });
     }

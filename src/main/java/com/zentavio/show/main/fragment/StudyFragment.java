@@ -41,6 +41,8 @@ public class StudyFragment extends BaseFragment {
 
         // The child fragment manager ties the list fragment's lifecycle to this fragment.
         FragmentManager childFragmentManager = getChildFragmentManager();
+        // A list restored with the view is kept, not added a second time.
+        if (childFragmentManager.findFragmentById(R.id.contain_layout) != null) return;
         FragmentTransaction fragmentTransaction = childFragmentManager.beginTransaction();
         fragmentTransaction.add(R.id.contain_layout, StudyListFragment.newInstance(0));
         fragmentTransaction.commit();

@@ -34,6 +34,8 @@ public class StudyListFragment extends MyRefreshFragment {
 
     private StudyUtils studyUtils;
 
+    private RefreshStudyRecieve refreshStudyRecieve;
+
 
     public static StudyListFragment newInstance(int type) {
         StudyListFragment fragment = new StudyListFragment();
@@ -51,8 +53,14 @@ public class StudyListFragment extends MyRefreshFragment {
         }
         homeHttp = new HomeHttp(mContext);
         studyUtils = new StudyUtils(mContext);
-        RefreshStudyRecieve refreshStudyRecieve = new RefreshStudyRecieve();
+        refreshStudyRecieve = new RefreshStudyRecieve();
         LocalBroadcastManager.getInstance(mContext).registerReceiver(refreshStudyRecieve, new IntentFilter("refreshStudyList"));
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        LocalBroadcastManager.getInstance(mContext).unregisterReceiver(refreshStudyRecieve);
     }
 
     @Override

@@ -51,7 +51,7 @@ public class TestRecordFragment extends MyRefreshFragment {
 
             @Override
             public void onFailure(OkHttpException e) {
-
+                loadfailed(1);
             }
         });
         if (mPage == 1) {

@@ -67,7 +67,9 @@ public abstract class UserFragment extends BaseFragment {
 
             @Override
             public void onFailure(OkHttpException e) {
-
+                if (type == 1) {
+                    MyToastUtils.showShort(mContext, "" + e.getEmsg());
+                }
             }
         });
     }

@@ -1,18 +1,22 @@
 package com.zentavio.show.main.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.alibaba.fastjson.JSONObject;
 import com.zentavio.AppTestBase;
 import com.zentavio.R;
+import com.zentavio.entity.Study;
 import com.zentavio.show.main.EmptyActivity;
 import com.zentavio.show.main.MainActivity;
 import com.zentavio.show.main.MyStudyListActivity;
@@ -24,9 +28,12 @@ import com.zentavio.view.ProgressWebView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 
 public class StudyListFragmentTest extends AppTestBase {
 
@@ -77,7 +84,7 @@ public class StudyListFragmentTest extends AppTestBase {
     }
 
     @Test
-    public void watchedVideoIsLearnedAndListedUnderMyStudies() {
+    public void watchedVideoIsLearnedAndListedUnderMyStudies() throws Exception {
         login(PHONE, PASSWORD);
         // The home page's study card: the first card the child has not learned, the video card 2.
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -96,10 +103,33 @@ public class StudyListFragmentTest extends AppTestBase {
         main.findViewById(R.id.channel5).performClick();
         await(() -> main.findViewById(R.id.mine_wdxx_crv) != null);
         main.findViewById(R.id.mine_wdxx_crv).performClick();
-        MyStudyListActivity mine = Robolectric.buildActivity(MyStudyListActivity.class, nextStarted(main)).setup().get();
+        ActivityController<MyStudyListActivity> screen = Robolectric.buildActivity(MyStudyListActivity.class, nextStarted(main)).setup();
+        MyStudyListActivity mine = screen.get();
         await(() -> mine.findViewById(R.id.my_rv) != null);
         RecyclerView rv = mine.findViewById(R.id.my_rv);
         await(() -> rv.getAdapter().getItemCount() == 1);
         assertEquals("认识近视与散瞳验光", text(KnowledgeFragmentTest.row(rv, 0), R.id.title_tv));
+
+        // Once the screen is gone, its list no longer listens for "refreshStudyList".
+        screen.destroy();
+        Field actions = LocalBroadcastManager.class.getDeclaredField("mActions");
+        actions.setAccessible(true);
+        assertNull(((Map<?, ?>) actions.get(LocalBroadcastManager.getInstance(app))).get("refreshStudyList"));
+    }
+
+    @Test
+    public void rowReusedForATextCardShowsNoProgressOfTheVideoBefore() {
+        login(PHONE, PASSWORD);
+        Study watched = new Study();
+        watched.setId(2);
+        watched.setProgress(40);
+        new StudyUtils(app).insertStudy(1, watched);
+        RecyclerView rv = onlineList(Robolectric.buildActivity(EmptyActivity.class).setup().get());
+        RecyclerView.Adapter adapter = rv.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(rv, adapter.getItemViewType(1));
+        adapter.bindViewHolder(row, 1); // video card 2, watched 40 %
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.cover_layout).getVisibility());
+        adapter.bindViewHolder(row, 0); // text card 1
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.cover_layout).getVisibility());
     }
 }

@@ -1,6 +1,7 @@
 package com.zentavio.show.main.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -8,9 +9,13 @@ import android.app.AlertDialog;
 import android.app.DownloadManager;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.database.Cursor;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.Settings;
 
 import com.alibaba.fastjson.JSONObject;
 import com.zentavio.AppTestBase;
@@ -20,6 +25,7 @@ import com.zentavio.show.main.MainActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.lang.reflect.Field;
@@ -30,14 +36,46 @@ public class UserFragmentTest extends AppTestBase {
 
     private static final String APK = "http://api.service.example/download/app-1.1.apk";
 
-    @Test
-    public void newerServerVersionOffersAnUpdateThatDownloadsAndOpensTheInstaller() throws Exception {
-        // Test-only override of the running server's seed: it now offers version 2 (the app is 1).
+    /** Test-only override of the running server's seed: it now offers version 2 (the app is 1). */
+    private void offerVersion2() throws Exception {
         Field seed = AppServer.class.getDeclaredField("seed");
         seed.setAccessible(true);
         JSONObject version = ((JSONObject) seed.get(server)).getJSONObject("version");
         version.put("versionCode", 2);
         version.put("url", APK);
+    }
+
+    @Test
+    public void refusedStoragePermissionKeepsTheMainScreenAndItsSettingsButtonOpensTheAppDetails() throws Exception {
+        offerVersion2();
+        // This device's settings app shows app details for the action, not under the older class name.
+        ResolveInfo details = new ResolveInfo();
+        details.activityInfo = new ActivityInfo();
+        details.activityInfo.packageName = "com.android.settings";
+        details.activityInfo.name = "com.android.settings.AppDetails";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:com.zentavio")), details);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.getLatestDialog().cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(main.isFinishing());
+
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(again).clearNextStartedActivities(); // the permission request
+        shadowOf(app).checkActivities(true); // from here, only activities present can start
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // 设置
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent settings = nextStarted(again);
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS + " package:com.zentavio",
+                settings.getAction() + " " + settings.getData());
+    }
+
+    @Test
+    public void newerServerVersionOffersAnUpdateThatDownloadsAndOpensTheInstaller() throws Exception {
+        offerVersion2();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
 
         // The home tab checks the version when it starts.
