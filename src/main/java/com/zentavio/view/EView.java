@@ -146,8 +146,8 @@ public class EView extends View implements ViewTreeObserver.OnGlobalLayoutListen
 
         setOnTouchListener(this);
 
-        // Stays -1 when no minimum level has been stored.
-        minLevel = (Integer) SPUtils.getInstance(mContext).get("minVisionLevel", -1);
+        // Level 0 is the lowest the width table holds, when no minimum level has been stored.
+        minLevel = (Integer) SPUtils.getInstance(mContext).get("minVisionLevel", 0);
     }
 
     @Override

@@ -112,7 +112,7 @@ public class EditRowView extends LinearLayout {
                 right_et.setInputType(InputType.TYPE_CLASS_NUMBER);
                 break;
             case 2:
-                right_et.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+                right_et.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                 // Decimal input is additionally limited by MoneyValueFilter.
                 right_et.setFilters(new InputFilter[]{new MoneyValueFilter()});
                 break;
@@ -137,7 +137,7 @@ public class EditRowView extends LinearLayout {
     }
 
     public String getTextContent() {
-        return right_et.getText().toString().trim();
+        return (rightType == 1 ? right_tv : right_et).getText().toString().trim();
     }
 
     public void setTextContent(String content) {

@@ -70,7 +70,7 @@ public class MoneyValueFilter extends DigitsKeyListener {
                 // being here means, that a number has
                 // been inserted after the dot
                 // check if the amount of digits is right
-                return (dlen - (i + 1) + slen > digits) ? "" : new SpannableStringBuilder(source,
+                return (dlen - (i + 1) + slen - (dend - dstart) > digits) ? "" : new SpannableStringBuilder(source,
                         start, end);
             }
         }

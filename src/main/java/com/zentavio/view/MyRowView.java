@@ -76,6 +76,6 @@ public class MyRowView extends LinearLayout {
 
     public void setContentText(String contentText) {
         myContentText = contentText;
-        content_tv.setText(myContentText + "");
+        content_tv.setText(myContentText == null ? "" : myContentText);
     }
 }

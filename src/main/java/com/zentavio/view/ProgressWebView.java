@@ -27,8 +27,9 @@ import com.tencent.smtt.sdk.WebView;
 public class ProgressWebView extends WebView {
 
     /**
-     * Set by openFileChooser. The host Activity receives the picked file in onActivityResult with
-     * request code 1 and must pass it to this callback.
+     * Set by openFileChooser, and mUploadCallbackAboveL by onShowFileChooser. The host Activity
+     * receives the picked file in onActivityResult with request code 1 and must pass it to this
+     * callback.
      */
     public ValueCallback<Uri> mUploadMessage;
     public ValueCallback<Uri[]> mUploadCallbackAboveL;
@@ -123,7 +124,9 @@ public class ProgressWebView extends WebView {
         @Override
         public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback,
                                          FileChooserParams fileChooserParams) {
-            return super.onShowFileChooser(webView, filePathCallback, fileChooserParams);
+            mUploadCallbackAboveL = filePathCallback;
+            checkCameraPermission();
+            return true;
         }
 
         /**
@@ -158,7 +161,11 @@ public class ProgressWebView extends WebView {
 
             @Override
             public void failed() {
-
+                // The page's file input waits until its callback gets a value, null for none.
+                if (mUploadMessage != null) mUploadMessage.onReceiveValue(null);
+                if (mUploadCallbackAboveL != null) mUploadCallbackAboveL.onReceiveValue(null);
+                mUploadMessage = null;
+                mUploadCallbackAboveL = null;
             }
         }, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }

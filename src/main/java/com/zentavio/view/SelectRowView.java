@@ -43,9 +43,10 @@ public class SelectRowView extends LinearLayout {
         // the row starts with no choice (-1).
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SelectRowView);
         leftText = a.getString(0);
-        mOption = a.getInt(1, -1);
+        int option = a.getInt(1, -1);
         a.recycle();
         init();
+        change(option);
     }
 
     private void init() {

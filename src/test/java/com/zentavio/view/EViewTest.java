@@ -2,12 +2,17 @@ package com.zentavio.view;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Context;
+import android.text.InputType;
 import android.view.MotionEvent;
+import android.widget.TextView;
 
 import com.my.libcore.utils.SPUtils;
+import com.zentavio.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -73,5 +78,18 @@ public class EViewTest {
         for (int i = 0; i < 5; i++) eView.noSlide();
 
         assertEquals(Arrays.asList("level 3", "level 2", "done 2"), events);
+    }
+
+    /** Form rows follow their layout attributes: a decimal keyboard, a shown value, a chosen option. */
+    @Test
+    public void rowsFollowTheirLayoutAttributes() {
+        Context context = RuntimeEnvironment.getApplication();
+        EditRowView decimal = new EditRowView(context, Robolectric.buildAttributeSet().addAttribute(R.attr.ervInputType, "2").build());
+        assertEquals(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL, decimal.getRight_et().getInputType());
+        EditRowView shown = new EditRowView(context, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.ervRightType, "1").addAttribute(R.attr.ervRightText, "3.5").build());
+        assertEquals("3.5", shown.getTextContent());
+        SelectRowView yes = new SelectRowView(context, Robolectric.buildAttributeSet().addAttribute(R.attr.srvOption, "1").build());
+        assertEquals(context.getResources().getColor(R.color.title_text), ((TextView) yes.findViewById(R.id.yes_tv)).getCurrentTextColor());
     }
 }

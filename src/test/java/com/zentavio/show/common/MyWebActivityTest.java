@@ -1,9 +1,14 @@
 package com.zentavio.show.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.zentavio.AppTestBase;
 import com.zentavio.R;
@@ -11,6 +16,7 @@ import com.zentavio.show.main.LoginActivity;
 import com.zentavio.show.main.MainActivity;
 import com.zentavio.show.main.TeacherH5Activity;
 import com.zentavio.view.ProgressWebView;
+import com.tencent.smtt.sdk.ValueCallback;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -53,5 +59,17 @@ public class MyWebActivityTest extends AppTestBase {
 
         // Nothing in the app starts the teachers' page.
         assertEquals("http://f.app.example/login.html", loaded(Robolectric.buildActivity(TeacherH5Activity.class).setup().get()));
+    }
+
+    /** A page asking for a file keeps its callback and, with camera and storage granted, opens the picker. */
+    @Test
+    public void aPageAskingForAFileOpensThePicker() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MyWebActivity page = Robolectric.buildActivity(MyWebActivity.class).setup().get();
+        ProgressWebView wv = page.findViewById(R.id.main_wv);
+        ValueCallback<Uri[]> callback = uris -> { };
+        assertTrue(wv.getWebChromeClient().onShowFileChooser(wv, callback, null));
+        assertSame(callback, wv.mUploadCallbackAboveL);
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(page).getNextStartedActivityForResult().intent.getAction());
     }
 }

@@ -54,4 +54,15 @@ public class TestEActivityTest extends AppTestBase {
         assertEquals("-1 2 2 2", stored.getRightLslevel() + " " + stored.getLeftLslevel() + " "
                 + stored.getRightJzlevel() + " " + stored.getLeftJzlevel());
     }
+
+    /** With no minimum level stored, the third error at level 0 ends the item there. */
+    @Test
+    public void withoutAStoredMinimumThreeErrorsAtLevelZeroEndTheItem() throws Exception {
+        login(PHONE, PASSWORD);
+        Intent intent = new Intent(app, TestEActivity.class)
+                .putExtra("visionItem", 0).putExtra("studentId", 1).putExtra("visionLevel", 0)
+                .putExtra("eWidth", 300f).putExtra("fingerHeight", 150);
+        assertEquals(2, next(VisionCollectionActivityTest.answer(intent, "WWW")));
+        assertEquals(0, UserUtils.getInstance(app).getVisionTest(1).getRightLslevel());
+    }
 }
