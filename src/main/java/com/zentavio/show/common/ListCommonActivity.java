@@ -45,6 +45,11 @@ public abstract class ListCommonActivity extends BaseActivity {
 
     private void initFragment() {
         FragmentManager fragmentManager = getSupportFragmentManager();
+        // After a recreation the restored fragment is kept instead of adding a second one.
+        mBaseFragment = (BaseFragment) fragmentManager.findFragmentById(R.id.contain_layout);
+        if (mBaseFragment != null) {
+            return;
+        }
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         mBaseFragment = buildFragment();
         transaction.add(R.id.contain_layout, mBaseFragment);

@@ -75,7 +75,7 @@ public class MyWebActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.startsWith("weixin://") || url.startsWith("alipays://")
-                        || url.startsWith("mailto://") || url.startsWith("tel://")
+                        || url.startsWith("mailto:") || url.startsWith("tel:")
                         || url.startsWith("baidumap://") || url.startsWith("ctrip://")
                         || url.startsWith("qichacha://")) {//其他自定义的scheme
                     try {
@@ -111,5 +111,20 @@ public class MyWebActivity extends BaseActivity {
 
     private void back() {
         finish();
+    }
+
+    /**
+     * The picker main_wv opens (request code 1) hands its file to the page's waiting callback;
+     * without a file the callback gets null.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != 1) return;
+        Uri picked = resultCode == RESULT_OK && data != null ? data.getData() : null;
+        if (main_wv.mUploadCallbackAboveL != null) main_wv.mUploadCallbackAboveL.onReceiveValue(picked == null ? null : new Uri[]{picked});
+        if (main_wv.mUploadMessage != null) main_wv.mUploadMessage.onReceiveValue(picked);
+        main_wv.mUploadCallbackAboveL = null;
+        main_wv.mUploadMessage = null;
     }
 }

@@ -328,7 +328,7 @@ public class DataEntryActivity extends BaseActivity {
 
             @Override
             public void onFailure(OkHttpException exception) {
-
+                MyToastUtils.showShort(DataEntryActivity.this, "" + exception.getEmsg());
             }
         });
     }

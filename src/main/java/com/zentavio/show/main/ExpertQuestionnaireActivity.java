@@ -89,7 +89,7 @@ public class ExpertQuestionnaireActivity extends BaseActivity {
 
             @Override
             public void onFailure(OkHttpException exception) {
-
+                MyToastUtils.showShort(ExpertQuestionnaireActivity.this, "" + exception.getEmsg());
             }
         });
     }

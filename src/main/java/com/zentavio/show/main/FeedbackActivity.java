@@ -76,7 +76,7 @@ public class FeedbackActivity extends BaseActivity {
 
             @Override
             public void onFailure(OkHttpException exception) {
-
+                MyToastUtils.showShort(FeedbackActivity.this, "" + exception.getEmsg());
             }
         });
     }

@@ -101,7 +101,8 @@ public class MainActivity extends BaseActivity {
 
     /**
      * currentFragment is the tab on screen. toChangeFragment is the requested tab: the refresh
-     * broadcast sets it and the next onResume applies it.
+     * broadcast, or a tab change asked for after the state was saved, sets it and the next
+     * onResume applies it.
      */
     private int currentFragment;
     private int toChangeFragment;
@@ -167,11 +168,15 @@ public class MainActivity extends BaseActivity {
 
     /**
      * Only the home fragment is added now. changeFragment adds the others on first use and relies
-     * on isAdded to avoid adding them twice.
+     * on isAdded to avoid adding them twice. Tabs restored after a recreation are removed, as new
+     * instances replace them.
      */
     private void initDefaultFragment() {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
+        for (Fragment fragment : fragmentManager.getFragments()) {
+            if (fragment.getId() == R.id.main_fragment_layout) transaction.remove(fragment);
+        }
 
         HomeFragment homeFragment = HomeFragment.newInstance();
         // Lets the home page switch tabs by position; the same 0–3 range applies.
@@ -301,13 +306,17 @@ public class MainActivity extends BaseActivity {
     /**
      * position must be 0–3, because fragments.get throws for anything else, including an
      * out-of-range broadcast value. The old fragment is hidden before currentFragment is
-     * overwritten, so this order matters.
+     * overwritten, so this order matters. After the state was saved the change waits for onResume.
      */
     private void changeFragment(int position) {
         if (position == currentFragment) {
             return;
         }
         FragmentManager fragmentManager = getSupportFragmentManager();
+        if (fragmentManager.isStateSaved()) {
+            toChangeFragment = position;
+            return;
+        }
         FragmentTransaction transaction = fragmentManager.beginTransaction();
 
         transaction.hide(fragments.get(currentFragment));

@@ -98,7 +98,7 @@ public class ModifyPasswordActivity extends BaseActivity {
         updatePwd.setOldPwd(oldPwd);
         updatePwd.setNewPwd(newPwd);
         // On success, shows a toast and closes the screen. A failed request leaves the form as it
-        // is, with no message.
+        // is and shows the error.
         mineHttp.updatePwd(updatePwd, new RequestListener<String>() {
             @Override
             public void onSuccess(String s) {
@@ -108,7 +108,7 @@ public class ModifyPasswordActivity extends BaseActivity {
 
             @Override
             public void onFailure(OkHttpException e) {
-
+                MyToastUtils.showShort(ModifyPasswordActivity.this, "" + e.getEmsg());
             }
         });
     }

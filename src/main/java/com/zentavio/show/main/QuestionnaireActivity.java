@@ -28,8 +28,8 @@ import java.util.List;
 
 /**
  * Shows one questionnaire theme's questions and stores the selected option ids in ACache per
- * student, so progress survives leaving the screen. Submission is allowed only once every question
- * has a selection.
+ * student and theme, so progress survives leaving the screen. Submission is allowed only once every
+ * question has a selection.
  */
 public class QuestionnaireActivity extends BaseActivity {
     @BindView(R.id.question_rv)
@@ -63,9 +63,8 @@ public class QuestionnaireActivity extends BaseActivity {
         studentId=getIntent().getIntExtra("studentId",0);
 
         aCache = ACache.get(this);
-        // One key per student: studentId 42 gives "StudentQuestion42". Different themes for the
-        // same student share this key.
-        optionsKey="StudentQuestion"+studentId;
+        // One key per student and theme: studentId 42 with theme 1 gives "StudentQuestion42_1".
+        optionsKey="StudentQuestion"+studentId+(mQuestionnaireTheme==null?"":"_"+mQuestionnaireTheme.getId());
         options=JSON.parseArray(aCache.getAsString(optionsKey),Integer.class);
         // With no cached entry the parse yields null, which is replaced by an empty list.
         if (options==null){
@@ -119,8 +118,9 @@ public class QuestionnaireActivity extends BaseActivity {
                 homeHttp.saveQuestion(questionDto, new RequestListener<String>() {
                     @Override
                     public void onSuccess(String s) {
-                        // On success, the result screen opens for the same student and this screen
-                        // closes.
+                        // On success, the cached selections are cleared, the result screen opens for
+                        // the same student and this screen closes.
+                        aCache.put(optionsKey,"[]");
                         Intent intent=new Intent(QuestionnaireActivity.this,QuestionnaireResultActivity.class);
                         intent.putExtra("studentId",studentId);
                         startActivity(intent);
@@ -129,6 +129,7 @@ public class QuestionnaireActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(OkHttpException failuke) {
+                        MyToastUtils.showShort(QuestionnaireActivity.this, "" + failuke.getEmsg());
                     }
                 });
             }

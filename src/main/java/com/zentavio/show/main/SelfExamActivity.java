@@ -137,7 +137,7 @@ public class SelfExamActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(OkHttpException e) {
-
+                        MyToastUtils.showShort(SelfExamActivity.this, "" + e.getEmsg());
                     }
                 });
             }

@@ -25,6 +25,7 @@ public class StudyTextActivity extends StudyDetailsActivity {
     @BindView(R.id.submit_tv)
     TextView submitTv;
     private TextView top_tv;
+    private CountDownTimer countDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -82,7 +83,7 @@ public class StudyTextActivity extends StudyDetailsActivity {
             // If the study is not yet recorded, it is submitted as studied after 30 s (30000 ms)
             // on this screen. Ticks every 1000 ms do nothing.
             if (!currentStudy.isRecord()) {
-                new CountDownTimer(30000, 1000) {
+                countDownTimer = new CountDownTimer(30000, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
 
@@ -107,5 +108,13 @@ public class StudyTextActivity extends StudyDetailsActivity {
     @OnClick(R.id.submit_tv)
     public void onViewClicked() {
         showSubmitDialog();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 }

@@ -156,7 +156,7 @@ public class StudyTextInfoActivity extends StudyDetailsActivity {
             @Override
             public boolean shouldOverrideUrlLoading( WebView view, String url ) {
                 if(url.startsWith("weixin://") || url.startsWith("alipays://")
-                        || url.startsWith("mailto://") || url.startsWith("tel://")
+                        || url.startsWith("mailto:") || url.startsWith("tel:")
                         ||url.startsWith("baidumap://")) {
                     try {
                         Intent intent = new Intent( Intent.ACTION_VIEW, Uri.parse(url));

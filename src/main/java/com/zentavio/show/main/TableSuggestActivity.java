@@ -65,7 +65,7 @@ public class TableSuggestActivity extends BaseActivity {
 
             @Override
             public void onFailure( OkHttpException failuer ) {
-
+                MyToastUtils.showShort( TableSuggestActivity.this, "" + failuer.getEmsg() );
             }
         } );
     }

@@ -291,6 +291,13 @@ public class TestEActivity extends BaseActivity {
         myTimeTask.stop();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        stopTimer();
+        testHandler.removeCallbacksAndMessages(null);
+    }
+
     @OnClick({R.id.test_tv, R.id.cover_iv, R.id.back})
     public void onViewClicked(View view) {
         switch (view.getId()) {

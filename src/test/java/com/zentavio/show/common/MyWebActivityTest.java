@@ -1,7 +1,6 @@
 package com.zentavio.show.common;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +19,10 @@ import com.tencent.smtt.sdk.ValueCallback;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 public class MyWebActivityTest extends AppTestBase {
 
@@ -61,15 +64,31 @@ public class MyWebActivityTest extends AppTestBase {
         assertEquals("http://f.app.example/login.html", loaded(Robolectric.buildActivity(TeacherH5Activity.class).setup().get()));
     }
 
-    /** A page asking for a file keeps its callback and, with camera and storage granted, opens the picker. */
+    /** A page asking for a file, with camera and storage granted, opens the picker and gets the picked file. */
     @Test
-    public void aPageAskingForAFileOpensThePicker() {
+    public void aPageAskingForAFileOpensThePickerAndGetsThePickedFile() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MyWebActivity page = Robolectric.buildActivity(MyWebActivity.class).setup().get();
         ProgressWebView wv = page.findViewById(R.id.main_wv);
-        ValueCallback<Uri[]> callback = uris -> { };
+        List<Uri> got = new ArrayList<>();
+        ValueCallback<Uri[]> callback = uris -> got.addAll(Arrays.asList(uris));
         assertTrue(wv.getWebChromeClient().onShowFileChooser(wv, callback, null));
-        assertSame(callback, wv.mUploadCallbackAboveL);
-        assertEquals(Intent.ACTION_CHOOSER, shadowOf(page).getNextStartedActivityForResult().intent.getAction());
+        Intent picker = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_CHOOSER, picker.getAction());
+        shadowOf(page).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/1")));
+        assertEquals("[content://media/external/images/1]", got.toString());
+    }
+
+    @Test
+    public void phoneLinkOnAPageOpensTheDialer() {
+        login(PHONE, PASSWORD);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.channel5).performClick();
+        await(() -> main.findViewById(R.id.mine_gywm_crv) != null);
+        main.findViewById(R.id.mine_gywm_crv).performClick();
+        MyWebActivity page = Robolectric.buildActivity(MyWebActivity.class, nextStarted(main)).setup().get();
+        ProgressWebView wv = page.findViewById(R.id.main_wv);
+        assertTrue(wv.getWebViewClient().shouldOverrideUrlLoading(wv, "tel:4008001234"));
+        assertEquals("tel:4008001234", nextStarted(page).getDataString());
     }
 }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
@@ -20,6 +22,8 @@ import com.zentavio.utils.UserUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 
 public class MainActivityTest extends AppTestBase {
@@ -69,5 +73,29 @@ public class MainActivityTest extends AppTestBase {
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("再按一次退出程序", latestToast());
         assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void expertTabAnsweredAfterLeavingTheAppOpensOnReturn() {
+        login(PHONE, PASSWORD);
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        c.get().findViewById(R.id.channel2).performClick();
+        Dialog checking = ShadowDialog.getLatestDialog();
+        c.pause().saveInstanceState(new Bundle()).stop();
+        await(() -> !checking.isShowing());
+        c.start().resume();
+        assertEquals(ExpertFragment.class, shownTab(c.get()));
+    }
+
+    @Test
+    public void recreatedScreenShowsOneTab() {
+        login(PHONE, PASSWORD);
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        c.get().findViewById(R.id.channel4).performClick();
+        c.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, c.get().getSupportFragmentManager().getFragments().stream().filter(f -> f.getId() == R.id.main_fragment_layout).count());
+        c.get().findViewById(R.id.channel4).performClick();
+        assertEquals(KnowledgeFragment.class, shownTab(c.get()));
     }
 }

@@ -80,10 +80,10 @@ public class ModifyPasswordActivityTest extends AppTestBase {
             assertEquals(c[3], latestToast());
         }
 
-        // The server refuses a wrong old password; the form stays open without a message.
+        // The server refuses a wrong old password; the form stays open with its message.
         submit(form, "wrong1", "new654321", "new654321");
         await(() -> !ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("两次新密码输入不一致", latestToast());
+        assertEquals("旧密码错误", latestToast());
         assertFalse(form.isFinishing());
         assertTrue(accepted(PHONE, PASSWORD));
         assertFalse(accepted(PHONE, "new654321"));

@@ -12,12 +12,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.zentavio.AppTestBase;
 import com.zentavio.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import server.AppServer;
+
+import java.lang.reflect.Field;
 import java.time.LocalDate;
 
 public class QuestionnaireActivityTest extends AppTestBase {
@@ -103,5 +107,27 @@ public class QuestionnaireActivityTest extends AppTestBase {
         for (int i = 2; i < 5; i++) pick(rv2, i, 0);
         again.findViewById(R.id.submit_tv).performClick();
         await(again::isFinishing);
+    }
+
+    /** Picks of another theme, or of a round already submitted, do not come back as this one's. */
+    @Test
+    public void onlyUnsubmittedPicksOfTheSameThemeAreRestored() throws Exception {
+        QuestionnaireActivity q = Robolectric.buildActivity(QuestionnaireActivity.class, openFromHome()).setup().get();
+        pick(q.findViewById(R.id.question_rv), 0, 0);
+        pick(q.findViewById(R.id.question_rv), 1, 0);
+        // The server's questionnaire is updated to theme 3 (three questions).
+        Field seed = AppServer.class.getDeclaredField("seed");
+        seed.setAccessible(true);
+        ((JSONObject) seed.get(server)).put("questionnaireThemeId", 3);
+        q = Robolectric.buildActivity(QuestionnaireActivity.class, openFromHome()).setup().get();
+        assertEquals("0", text(q.getWindow().getDecorView(), R.id.complete_num_tv));
+        for (int i = 0; i < 3; i++) pick(q.findViewById(R.id.question_rv), i, 0);
+        q.findViewById(R.id.submit_tv).performClick();
+        await(q::isFinishing);
+        nextStarted(q); // the result screen
+        // A new round: the server offers the same theme again.
+        stored("answers").clear();
+        q = Robolectric.buildActivity(QuestionnaireActivity.class, openFromHome()).setup().get();
+        assertEquals("0", text(q.getWindow().getDecorView(), R.id.complete_num_tv));
     }
 }

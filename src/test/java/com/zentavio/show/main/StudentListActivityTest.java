@@ -14,6 +14,7 @@ import com.zentavio.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 
@@ -87,5 +88,15 @@ public class StudentListActivityTest extends AppTestBase {
         click(add.findViewById(R.id.submit_sb));
         assertEquals("请选择与学生的关系", latestToast());
         assertFalse(add.isFinishing());
+    }
+
+    @Test
+    public void recreatedListHoldsOneList() {
+        login(PHONE, PASSWORD);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.def_student_layout).performClick();
+        ActivityController<StudentListActivity> c = Robolectric.buildActivity(StudentListActivity.class, nextStarted(main)).setup();
+        c.recreate();
+        assertEquals(1, c.get().getSupportFragmentManager().getFragments().stream().filter(f -> f.getId() == R.id.contain_layout).count());
     }
 }

@@ -41,11 +41,11 @@ public class TableSuggestActivityTest extends AppTestBase {
         click(table.findViewById(R.id.submit_sb));
         assertEquals("请输入身高", latestToast());
 
-        // The server refuses 50 cm (身高应在80至200厘米之间); the screen shows nothing for it.
+        // The server refuses 50 cm; the screen shows its message and no range.
         type(root, R.id.height_et, "50");
         click(table.findViewById(R.id.submit_sb));
         await(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(before, text(root, R.id.table_tv));
-        assertEquals("请输入身高", latestToast());
+        assertEquals("身高应在80至200厘米之间", latestToast());
     }
 }
