@@ -131,6 +131,7 @@ public class AddStudentActivity extends BaseActivity {
 
             @Override
             public void onFailure(OkHttpException e) {
+                MyToastUtils.showShort(AddStudentActivity.this, "" + e.getEmsg());
             }
         });
     }

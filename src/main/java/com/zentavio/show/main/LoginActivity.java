@@ -59,6 +59,8 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void initWidget() {
         super.initWidget();
+        // After a recreation the restored registration form is reused, not added a second time.
+        registerFragment = (RegisterFragment) getSupportFragmentManager().findFragmentById(R.id.contain_layout);
     }
 
     private void login() {
@@ -98,6 +100,7 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onFailure(OkHttpException e) {
                 L.e(e.getEmsg());
+                MyToastUtils.showShort(LoginActivity.this, "" + e.getEmsg());
             }
         });
     }

@@ -170,6 +170,7 @@ public class PerfectInfoActivity extends BaseActivity {
 
             @Override
             public void onFailure(OkHttpException failuke) {
+                MyToastUtils.showShort(PerfectInfoActivity.this, "" + failuke.getEmsg());
             }
         });
     }

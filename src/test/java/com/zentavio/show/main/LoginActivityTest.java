@@ -2,7 +2,6 @@ package com.zentavio.show.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,12 +11,13 @@ import android.os.Looper;
 
 import com.zentavio.AppTestBase;
 import com.zentavio.R;
+import com.zentavio.show.main.fragment.RegisterFragment;
 
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.android.controller.ActivityController;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -85,13 +85,22 @@ public class LoginActivityTest extends AppTestBase {
         submit(login, PHONE, "");
         assertEquals("密码不能为空", latestToast());
 
-        // The server refuses a wrong password; the app only logs it and stores nobody.
+        // The server refuses a wrong password; the app shows why and stores nobody.
         submit(login, PHONE, "wrong1");
-        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        await(() -> "手机号或密码错误".equals(latestToast()));
         assertNull(currentUser());
         assertFalse(login.isFinishing());
         assertNull(nextStarted(login));
-        assertNotEquals("登录成功", latestToast());
+    }
+
+    @Test
+    public void recreatedLoginKeepsOneRegistrationForm() {
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
+        click(screen.get().findViewById(R.id.register_tv));
+        screen.recreate();
+        click(screen.get().findViewById(R.id.register_tv));
+        assertEquals(1, screen.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof RegisterFragment).count());
     }
 
     @Test

@@ -200,6 +200,7 @@ public class RegisterFragment extends BaseFragment {
 
             @Override
             public void onFailure(OkHttpException e) {
+                MyToastUtils.showShort(mContext, "" + e.getEmsg());
             }
         });
     }
@@ -242,6 +243,7 @@ public class RegisterFragment extends BaseFragment {
 
             @Override
             public void onFailure(OkHttpException e) {
+                MyToastUtils.showShort(mContext, "" + e.getEmsg());
             }
         });
     }

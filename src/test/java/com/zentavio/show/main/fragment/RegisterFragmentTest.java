@@ -13,7 +13,6 @@ import com.zentavio.show.main.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 public class RegisterFragmentTest extends AppTestBase {
 
@@ -61,12 +60,11 @@ public class RegisterFragmentTest extends AppTestBase {
             assertEquals(c[3], latestToast());
         }
 
-        // An already registered phone: the server refuses and the app shows nothing more.
+        // An already registered phone: the server refuses and the app shows why.
         fill(form, PHONE, "abc123", "abc123");
         click(form.findViewById(R.id.agreement_iv));
         click(submit);
-        await(() -> !ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("请先同意用户协议", latestToast());
+        await(() -> "该手机号已注册".equals(latestToast()));
         assertNull(currentUser());
         assertFalse(login.isFinishing());
         assertNull(nextStarted(login));
