@@ -28,8 +28,8 @@ public class ProgressWebView extends WebView {
 
     /**
      * Set by openFileChooser, and mUploadCallbackAboveL by onShowFileChooser. The host Activity
-     * receives the picked file in onActivityResult with request code 1 and must pass it to this
-     * callback.
+     * receives the picked file in onActivityResult with request code 1 and must pass it to
+     * receiveFile.
      */
     public ValueCallback<Uri> mUploadMessage;
     public ValueCallback<Uri[]> mUploadCallbackAboveL;
@@ -162,12 +162,19 @@ public class ProgressWebView extends WebView {
             @Override
             public void failed() {
                 // The page's file input waits until its callback gets a value, null for none.
-                if (mUploadMessage != null) mUploadMessage.onReceiveValue(null);
-                if (mUploadCallbackAboveL != null) mUploadCallbackAboveL.onReceiveValue(null);
-                mUploadMessage = null;
-                mUploadCallbackAboveL = null;
+                receiveFile(null);
             }
         }, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /**
+     * Hands the picked file, or null for none, to the page's waiting callback and forgets it.
+     */
+    public void receiveFile(Uri picked) {
+        if (mUploadMessage != null) mUploadMessage.onReceiveValue(picked);
+        if (mUploadCallbackAboveL != null) mUploadCallbackAboveL.onReceiveValue(picked == null ? null : new Uri[]{picked});
+        mUploadMessage = null;
+        mUploadCallbackAboveL = null;
     }
 
     /**

@@ -120,11 +120,6 @@ public class MyWebActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode != 1) return;
-        Uri picked = resultCode == RESULT_OK && data != null ? data.getData() : null;
-        if (main_wv.mUploadCallbackAboveL != null) main_wv.mUploadCallbackAboveL.onReceiveValue(picked == null ? null : new Uri[]{picked});
-        if (main_wv.mUploadMessage != null) main_wv.mUploadMessage.onReceiveValue(picked);
-        main_wv.mUploadCallbackAboveL = null;
-        main_wv.mUploadMessage = null;
+        if (requestCode == 1) main_wv.receiveFile(resultCode == RESULT_OK && data != null ? data.getData() : null);
     }
 }

@@ -167,7 +167,6 @@ public class UpdateDownloadRequest implements Runnable {
                     }
                 }
                 sendFinishMessage();
-                is.close();
             } catch (IOException e) {
                 e.printStackTrace();
                 sendFailureMesssage(FailureCode.IO);
