@@ -154,8 +154,7 @@ public abstract class MyRefreshFragment extends BaseFragment implements SwipeRef
             public void onClick(View view) {
                 SoftInputManage.close(mContext, mainLayout);
                 gotoLoading();
-                // 1 is FIRST_PAGE.
-                loadData(1);
+                loadData(FIRST_PAGE);
             }
         });
     }
@@ -202,7 +201,7 @@ public abstract class MyRefreshFragment extends BaseFragment implements SwipeRef
     protected void buildWhenSuccess(List responseDatas) {
         // A null or empty response counts as no more data.
         if (responseDatas == null || responseDatas.size() == 0) {
-            loadfailed(1);
+            loadfailed(NO_MORE_DATA);
             return;
         }
         newList = responseDatas;
@@ -267,6 +266,6 @@ public abstract class MyRefreshFragment extends BaseFragment implements SwipeRef
 
     public void refresh() {
         gotoLoading();
-        loadData(1);
+        loadData(FIRST_PAGE);
     }
 }
