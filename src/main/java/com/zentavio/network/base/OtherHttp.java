@@ -25,7 +25,7 @@ public class OtherHttp extends GlobalHttp {
     protected void addGlobalParams() {
     }
 
-    protected String assembleUrl(String url1, String param) {
-        return url1 + "/" + param;
+    protected String assembleUrl(String url, String param) {
+        return url + "/" + param;
     }
 }

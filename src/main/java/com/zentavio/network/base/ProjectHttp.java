@@ -72,7 +72,7 @@ public class ProjectHttp extends GlobalHttp {
         }
     }
 
-    protected String assembleUrl(String url1, String param) {
-        return url1 + "/" + param;
+    protected String assembleUrl(String url, String param) {
+        return url + "/" + param;
     }
 }
