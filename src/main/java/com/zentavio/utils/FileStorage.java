@@ -98,8 +98,7 @@ public class FileStorage {
 
 
     public String createImageName() {
-        String imageFileName = UUID.randomUUID().toString() + ".jpg";
-        return imageFileName;
+        return UUID.randomUUID().toString() + ".jpg";
     }
 
     /**

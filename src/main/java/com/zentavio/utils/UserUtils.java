@@ -65,8 +65,7 @@ public class UserUtils {
 
     public User getmUser() {
         String userJson = (String) spUtils.get("userStr", "");
-        User user = JSON.parseObject(userJson, User.class);
-        return user;
+        return JSON.parseObject(userJson, User.class);
     }
 
     public boolean isLogin(Context context) {
