@@ -37,7 +37,7 @@ public class UpdateDownloadRequest implements Runnable {
             makeRequest();
         } catch (IOException e) {
             e.printStackTrace();
-            downloadResponseHandler.sendFailureMesssage(FailureCode.IO);
+            downloadResponseHandler.sendFailureMessage(FailureCode.IO);
         }
     }
 
@@ -84,13 +84,13 @@ public class UpdateDownloadRequest implements Runnable {
             super.handleMessage(msg);
             switch (msg.what) {
                 case FAILURE_MESSAGE:
-                    handleFailureMesssage((FailureCode) msg.obj);
+                    handleFailureMessage((FailureCode) msg.obj);
                     break;
                 case FINISH_MESSAGE:
                     handleFinishMessage();
                     break;
                 case PROGRESS_CHANGED:
-                    handleProgressMesssage(msg.arg1);
+                    handleProgressMessage(msg.arg1);
                     break;
 
             }
@@ -108,7 +108,7 @@ public class UpdateDownloadRequest implements Runnable {
          *
          * @param progress 当前进度
          */
-        public void sendProgressMesssage(int progress) {
+        public void sendProgressMessage(int progress) {
             sendMessage(obtainMessage(PROGRESS_CHANGED, progress, 0));
         }
 
@@ -117,7 +117,7 @@ public class UpdateDownloadRequest implements Runnable {
          *
          * @param code 发生异常code
          */
-        public void sendFailureMesssage(FailureCode code) {
+        public void sendFailureMessage(FailureCode code) {
             sendMessage(obtainMessage(FAILURE_MESSAGE, code));
         }
 
@@ -134,11 +134,11 @@ public class UpdateDownloadRequest implements Runnable {
          *
          * @param progress 当前进度
          */
-        public void handleProgressMesssage(int progress) {
+        public void handleProgressMessage(int progress) {
             mUpdateDownloadListener.onProgressChanged(progress, mDownloadUrl);
         }
 
-        public void handleFailureMesssage(FailureCode code) {
+        public void handleFailureMessage(FailureCode code) {
             mUpdateDownloadListener.onFailure();
         }
 
@@ -161,7 +161,7 @@ public class UpdateDownloadRequest implements Runnable {
                             int newProgress = (int) ((mCompleteSize * 100.0f / currentLength));
                             // 如果当前的百分比有所改变，则汇报刷新
                             if (newProgress > progress) {
-                                sendProgressMesssage(progress = newProgress);
+                                sendProgressMessage(progress = newProgress);
                             }
                         }
                     }
@@ -169,7 +169,7 @@ public class UpdateDownloadRequest implements Runnable {
                 sendFinishMessage();
             } catch (IOException e) {
                 e.printStackTrace();
-                sendFailureMesssage(FailureCode.IO);
+                sendFailureMessage(FailureCode.IO);
             } finally {
                 try {
                     if (randomAccessFile != null) randomAccessFile.close();
