@@ -15,7 +15,7 @@ public class UpdateDownloadRequest implements Runnable {
     private String mLocalFilePath;
     private UpdateDownloadListener mUpdateDownloadListener;
     private boolean isDownloading;//是否正在下载
-    private int currentLength;
+    private int contentLength;
     private DownloadResponseHandler downloadResponseHandler;
 
     private String getTwoPointFloatStr(float value) {
@@ -48,7 +48,7 @@ public class UpdateDownloadRequest implements Runnable {
         httpURLConnection.setConnectTimeout(5000);
         httpURLConnection.setRequestProperty("Connection", "Keep-Alive");
         httpURLConnection.connect();
-        currentLength = httpURLConnection.getContentLength();
+        contentLength = httpURLConnection.getContentLength();
         //该isInterrupted()方法的作用是:测试当前线程(即调用该方法的线程)是否已经中断
         if (!Thread.currentThread().isInterrupted()) {
             downloadResponseHandler.sendResponseMessage(httpURLConnection.getInputStream());
@@ -156,9 +156,9 @@ public class UpdateDownloadRequest implements Runnable {
                         //累计已经下载的完成大小
                         mCompleteSize += count;
                         //下载过程
-                        if (mCompleteSize < currentLength) {
+                        if (mCompleteSize < contentLength) {
                             // 计算当前的下载百分比
-                            int newProgress = (int) ((mCompleteSize * 100.0f / currentLength));
+                            int newProgress = (int) ((mCompleteSize * 100.0f / contentLength));
                             // 如果当前的百分比有所改变，则汇报刷新
                             if (newProgress > progress) {
                                 sendProgressMessage(progress = newProgress);
