@@ -83,33 +83,33 @@ public class ImageUtils {
      * ignored.
      */
     @SuppressLint("CheckResult")
-    public static RequestOptions buildOptions(int resouresid) {
+    public static RequestOptions buildOptions(int resId) {
         RequestOptions options = new RequestOptions();
         options.fitCenter()
-                .error(resouresid)
-                .placeholder(resouresid);
+                .error(resId)
+                .placeholder(resId);
         return options;
     }
 
     /**
      * 复制单个文件
      *
-     * @param sourcePatch 原文件路径 如：c:/fqf.txt
-     * @param tartgetPath 复制后路径 如：f:/fqf.txt
+     * @param sourcePath 原文件路径 如：c:/fqf.txt
+     * @param targetPath 复制后路径 如：f:/fqf.txt
      * @param popt        为0时直接复制，否则按该参数压缩
      */
-    public void copyImage(String sourcePatch, String tartgetPath, int popt) {
+    public void copyImage(String sourcePath, String targetPath, int popt) {
         // Creates the target if absent. A popt of 0 copies the bytes unchanged; any other value
         // hands the copy to PictureDecode.compressToFile with popt. Exceptions are printed and not
         // rethrown.
         try {
-            File tarFile = new File(tartgetPath);
+            File tarFile = new File(targetPath);
             if (!tarFile.exists()) {
                 tarFile.createNewFile();
             }
             if (popt == 0) {
-                try (InputStream input = new FileInputStream(sourcePatch);
-                     OutputStream output = new FileOutputStream(tartgetPath)) {
+                try (InputStream input = new FileInputStream(sourcePath);
+                     OutputStream output = new FileOutputStream(targetPath)) {
                     byte[] buf = new byte[1024];
                     int bytesRead;
                     // read() returns -1 at end of file, which ends the loop.
@@ -118,7 +118,7 @@ public class ImageUtils {
                     }
                 }
             } else {
-                PictureDecode.compressToFile(sourcePatch, tartgetPath, popt);
+                PictureDecode.compressToFile(sourcePath, targetPath, popt);
             }
         } catch (Exception e) {
             e.printStackTrace();
