@@ -74,21 +74,21 @@ public class DatePickerUtils {
 
     private TimePickerDialog.OnTimeSetListener onTimeSetListener = new TimePickerDialog.OnTimeSetListener() {
         @Override
-        public void onTimeSet(TimePicker timePicker, int mHour, int mMunite) {
+        public void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
 
 
-            String hours = mHour + "";
-            String minites = mMunite + "";
-            if (mHour < 10) {
-                hours = "0" + mHour;
+            String hours = hourOfDay + "";
+            String minutes = minute + "";
+            if (hourOfDay < 10) {
+                hours = "0" + hourOfDay;
             }
-            if (mMunite < 10) {
-                minites = "0" + mMunite;
+            if (minute < 10) {
+                minutes = "0" + minute;
             }
 
             if (mOnMyDatePickerListener != null) {
-                mOnMyDatePickerListener.pick(mDays + " " + hours + ":" + minites + ":00",
-                        mDayss + " " + hours + ":" + minites + ":00");
+                mOnMyDatePickerListener.pick(mDays + " " + hours + ":" + minutes + ":00",
+                        mDayss + " " + hours + ":" + minutes + ":00");
             }
         }
     };
