@@ -117,7 +117,7 @@ public class MotionActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(OkHttpException failuke) {
+                    public void onFailure(OkHttpException e) {
                     }
                 });
     }

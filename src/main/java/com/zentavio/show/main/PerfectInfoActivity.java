@@ -90,7 +90,7 @@ public class PerfectInfoActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(OkHttpException failuke) {
+            public void onFailure(OkHttpException e) {
             }
         });
     }
@@ -169,8 +169,8 @@ public class PerfectInfoActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(OkHttpException failuke) {
-                MyToastUtils.showShort(PerfectInfoActivity.this, "" + failuke.getEmsg());
+            public void onFailure(OkHttpException e) {
+                MyToastUtils.showShort(PerfectInfoActivity.this, "" + e.getEmsg());
             }
         });
     }

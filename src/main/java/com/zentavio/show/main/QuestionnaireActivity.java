@@ -128,8 +128,8 @@ public class QuestionnaireActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(OkHttpException failuke) {
-                        MyToastUtils.showShort(QuestionnaireActivity.this, "" + failuke.getEmsg());
+                    public void onFailure(OkHttpException e) {
+                        MyToastUtils.showShort(QuestionnaireActivity.this, "" + e.getEmsg());
                     }
                 });
             }

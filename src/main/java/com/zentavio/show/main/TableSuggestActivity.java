@@ -64,8 +64,8 @@ public class TableSuggestActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure( OkHttpException failuer ) {
-                MyToastUtils.showShort( TableSuggestActivity.this, "" + failuer.getEmsg() );
+            public void onFailure( OkHttpException e ) {
+                MyToastUtils.showShort( TableSuggestActivity.this, "" + e.getEmsg() );
             }
         } );
     }

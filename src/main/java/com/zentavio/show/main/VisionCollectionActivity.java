@@ -280,8 +280,8 @@ public class VisionCollectionActivity extends BaseActivity{
             }
 
             @Override
-            public void onFailure(OkHttpException failuer) {
-                MyToastUtils.showShort(VisionCollectionActivity.this, "" + failuer.getEmsg());
+            public void onFailure(OkHttpException e) {
+                MyToastUtils.showShort(VisionCollectionActivity.this, "" + e.getEmsg());
             }
         });
     }
