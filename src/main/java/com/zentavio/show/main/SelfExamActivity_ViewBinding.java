@@ -18,7 +18,7 @@ public class SelfExamActivity_ViewBinding implements Unbinder {
   /**
    * The clicked view is kept so unbind can detach its listener.
    */
-  private View view7f0903f5;
+  private View submitTvView;
 
   @UiThread
   public SelfExamActivity_ViewBinding(SelfExamActivity target) {
@@ -34,7 +34,7 @@ public class SelfExamActivity_ViewBinding implements Unbinder {
     target.selfExamRv = Utils.findRequiredViewAsType(source, R.id.self_exam_rv, "field 'selfExamRv'", RecyclerView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.submit_tv, "method 'onViewClicked'");
-    view7f0903f5 = view;
+    submitTvView = view;
     // The debouncing listener turns rapid repeated taps into a single onViewClicked call, which
     // limits duplicate submissions.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,7 +58,7 @@ public class SelfExamActivity_ViewBinding implements Unbinder {
     target.selfExamRv = null;
 
     // Removing the listener drops the view's reference to the activity once it is unbound.
-    view7f0903f5.setOnClickListener(null);
-    view7f0903f5 = null;
+    submitTvView.setOnClickListener(null);
+    submitTvView = null;
   }
 }

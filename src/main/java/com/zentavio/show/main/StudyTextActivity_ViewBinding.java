@@ -14,7 +14,7 @@ import com.zentavio.R;
 public class StudyTextActivity_ViewBinding implements Unbinder {
   private StudyTextActivity target;
 
-  private View view7f0903f5;
+  private View submitTvView;
 
   @UiThread
   public StudyTextActivity_ViewBinding(StudyTextActivity target) {
@@ -30,7 +30,7 @@ public class StudyTextActivity_ViewBinding implements Unbinder {
     // TextView.
     view = Utils.findRequiredView(source, R.id.submit_tv, "field 'submitTv' and method 'onViewClicked'");
     target.submitTv = Utils.castView(view, R.id.submit_tv, "field 'submitTv'", TextView.class);
-    view7f0903f5 = view;
+    submitTvView = view;
     // The debouncing listener turns rapid repeated taps into a single onViewClicked call.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,7 +50,7 @@ public class StudyTextActivity_ViewBinding implements Unbinder {
     target.submitTv = null;
 
     // Removing the listener drops the view's reference to the activity after unbind.
-    view7f0903f5.setOnClickListener(null);
-    view7f0903f5 = null;
+    submitTvView.setOnClickListener(null);
+    submitTvView = null;
   }
 }

@@ -14,7 +14,7 @@ import com.zentavio.view.TopLayoutView;
 public class StudyTextInfoActivity_ViewBinding implements Unbinder{
   private StudyTextInfoActivity target;
 
-  private View view2131296706;
+  private View submitTvView;
 
   @UiThread
   public StudyTextInfoActivity_ViewBinding(StudyTextInfoActivity target) {
@@ -28,7 +28,7 @@ public class StudyTextInfoActivity_ViewBinding implements Unbinder{
     View view;
     target.topTlv = Utils.findRequiredViewAsType(source, R.id.top_tlv, "field 'topTlv'", TopLayoutView.class);
     view = Utils.findRequiredView(source, R.id.submit_tv, "method 'onViewClicked'");
-    view2131296706 = view;
+    submitTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -46,7 +46,7 @@ public class StudyTextInfoActivity_ViewBinding implements Unbinder{
 
     target.topTlv = null;
 
-    view2131296706.setOnClickListener(null);
-    view2131296706 = null;
+    submitTvView.setOnClickListener(null);
+    submitTvView = null;
   }
 }

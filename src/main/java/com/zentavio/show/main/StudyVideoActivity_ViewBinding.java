@@ -15,7 +15,7 @@ import com.zentavio.view.TopLayoutView;
 public class StudyVideoActivity_ViewBinding implements Unbinder{
   private StudyVideoActivity target;
 
-  private View view2131296706;
+  private View submitTvView;
 
   @UiThread
   public StudyVideoActivity_ViewBinding(StudyVideoActivity target) {
@@ -30,7 +30,7 @@ public class StudyVideoActivity_ViewBinding implements Unbinder{
     target.playerLlv = Utils.findRequiredViewAsType(source, R.id.player_llv, "field 'playerLlv'", LandLayoutVideo.class);
     target.topTlv = Utils.findRequiredViewAsType(source, R.id.top_tlv, "field 'topTlv'", TopLayoutView.class);
     view = Utils.findRequiredView(source, R.id.submit_tv, "method 'onViewClicked'");
-    view2131296706 = view;
+    submitTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -49,7 +49,7 @@ public class StudyVideoActivity_ViewBinding implements Unbinder{
     target.playerLlv = null;
     target.topTlv = null;
 
-    view2131296706.setOnClickListener(null);
-    view2131296706 = null;
+    submitTvView.setOnClickListener(null);
+    submitTvView = null;
   }
 }

@@ -15,7 +15,7 @@ import com.zentavio.R;
 public class TableSuggestActivity_ViewBinding implements Unbinder{
   private TableSuggestActivity target;
 
-  private View view2131296705;
+  private View submitSbView;
 
   @UiThread
   public TableSuggestActivity_ViewBinding(TableSuggestActivity target) {
@@ -31,7 +31,7 @@ public class TableSuggestActivity_ViewBinding implements Unbinder{
     target.tableTv = Utils.findRequiredViewAsType(source, R.id.table_tv, "field 'tableTv'", TextView.class);
     target.chairTv = Utils.findRequiredViewAsType(source, R.id.chair_tv, "field 'chairTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.submit_sb, "method 'onViewClicked'");
-    view2131296705 = view;
+    submitSbView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -51,7 +51,7 @@ public class TableSuggestActivity_ViewBinding implements Unbinder{
     target.tableTv = null;
     target.chairTv = null;
 
-    view2131296705.setOnClickListener(null);
-    view2131296705 = null;
+    submitSbView.setOnClickListener(null);
+    submitSbView = null;
   }
 }
