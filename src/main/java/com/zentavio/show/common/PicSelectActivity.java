@@ -51,7 +51,7 @@ public class PicSelectActivity extends BaseActivity implements View.OnClickListe
 
         limit_num = getIntent().getIntExtra(PicFolderActivity.LIMIT_NUM, -1);
 
-        LocalAlbum localAlbum = (LocalAlbum) LocalAlbumUtils.getInstance(this).getLocalAlbumList().get(mAlbumIndex);
+        LocalAlbum localAlbum = LocalAlbumUtils.getInstance(this).getLocalAlbumList().get(mAlbumIndex);
         mLocalPicList = localAlbum.getLocalPicList();
         mAlbumName = localAlbum.getName();
         adapter = new PicSelectedAdapter(this, mLocalPicList);

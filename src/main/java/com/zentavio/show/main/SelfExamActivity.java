@@ -117,7 +117,7 @@ public class SelfExamActivity extends BaseActivity {
                 MyToastUtils.showLong(this, "您还有" + (sum - completeNum) + "题未完成，请先完成");
             } else {
                 QuestionDto questionDto = new QuestionDto();
-                questionDto.setOptionIds((Integer[]) selectOptions.toArray(new Integer[selectOptions.size()]));
+                questionDto.setOptionIds(selectOptions.toArray(new Integer[selectOptions.size()]));
                 questionDto.setStudentId(studentId);
                 questionDto.setThemeId(mQuestionnaireTheme.getId());
                 // Submission only starts once every question has an option.
