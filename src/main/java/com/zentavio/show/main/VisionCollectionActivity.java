@@ -263,7 +263,7 @@ public class VisionCollectionActivity extends BaseActivity{
                 // 通知我页面数据刷新
                 LocalBroadcastManager.getInstance(VisionCollectionActivity.this).sendBroadcast(new Intent("refreshMine"));
                 // 首页展示刷新
-                Intent mainIntent = new Intent(new Intent("refreshMain"));
+                Intent mainIntent = new Intent("refreshMain");
                 // mainItem is 1 when an expert scheme was passed in, otherwise 0.
                 mainIntent.putExtra("mainItem", mExpertScheme != null ? 1 : 0);
                 LocalBroadcastManager.getInstance(VisionCollectionActivity.this).sendBroadcast(mainIntent);
