@@ -171,12 +171,12 @@ public class VisionCollectionActivity extends BaseActivity{
         {
             int windowsWidth = DensityUtils.getWindowsWidth(this);
             // Usable width after removing the finger height and a 35 px margin.
-            float v = windowsWidth - fingerHeight - 35;
+            float usableWidth = windowsWidth - fingerHeight - 35;
             // 屏幕宽度减去35px后的物理长度，单位mm
             float distance = ((float)(windowsWidth - 35) / (float)windowsWidth) * ((float)windowsWidth / mXdpi) * 25.4f;
             boolean tooShort = (distance < 50);
             // 再减去手指高度后的物理长度不足37mm
-            boolean tooNarrow = (v / (float) windowsWidth) * ((float)windowsWidth / mXdpi) * 25.4f < 37;
+            boolean tooNarrow = (usableWidth / (float) windowsWidth) * ((float)windowsWidth / mXdpi) * 25.4f < 37;
             if (tooShort || tooNarrow)
             {
                 MyToastUtils.showShort(this, "手机屏幕过小，无法测量");
