@@ -44,16 +44,14 @@ public class EditRowView extends LinearLayout {
         super(context, attrs, defStyleAttr);
         mContext = context;
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.EditRowView);
-        // The numbers are positions in the R.styleable.EditRowView array, so they must follow that
-        // array's order.
-        leftText = typedArray.getString(3);
-        rightText = typedArray.getString(5);
-        hintText = typedArray.getString(0);
+        leftText = typedArray.getString(R.styleable.EditRowView_ervLeftText);
+        rightText = typedArray.getString(R.styleable.EditRowView_ervRightText);
+        hintText = typedArray.getString(R.styleable.EditRowView_ervHint);
         // A default of 6 matches no case below, so the layout's own input type is kept.
-        formInputType = typedArray.getInt(2, 6);
-        rightType = typedArray.getInt(6, 0);
-        formInputLeftSize = typedArray.getInt(1, 0);
-        lineShow = typedArray.getBoolean(4, true);
+        formInputType = typedArray.getInt(R.styleable.EditRowView_ervInputType, 6);
+        rightType = typedArray.getInt(R.styleable.EditRowView_ervRightType, 0);
+        formInputLeftSize = typedArray.getInt(R.styleable.EditRowView_ervInputLeftSize, 0);
+        lineShow = typedArray.getBoolean(R.styleable.EditRowView_ervLineShow, true);
         typedArray.recycle();
         init();
     }

@@ -38,11 +38,9 @@ public class FormMultiView extends LinearLayout {
         super(context, attrs, defStyleAttr);
         mContext = context;
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.FormMultiView);
-        // The numbers are positions in the R.styleable.FormMultiView array, so they must follow
-        // that array's order.
-        leftText = typedArray.getString(1);
-        hintText = typedArray.getString(0);
-        unitText = typedArray.getString(2);
+        leftText = typedArray.getString(R.styleable.FormMultiView_fmvLeftText);
+        hintText = typedArray.getString(R.styleable.FormMultiView_fmvHint);
+        unitText = typedArray.getString(R.styleable.FormMultiView_fmvUnitText);
         typedArray.recycle();
         init();
     }

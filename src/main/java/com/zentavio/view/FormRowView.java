@@ -50,17 +50,15 @@ public class FormRowView extends LinearLayout {
     public FormRowView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         mContext = context;
-        // The numeric indices are positions in R.styleable.FormRowView, so adding or renaming
-        // attributes in that styleable can shift them.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FormRowView);
-        leftText = a.getString(3);
-        hintText = a.getString(1);
-        unitText = a.getString(6);
+        leftText = a.getString(R.styleable.FormRowView_frvLeftText);
+        hintText = a.getString(R.styleable.FormRowView_frvHint);
+        unitText = a.getString(R.styleable.FormRowView_frvUnitText);
         // Defaults: the editable field, no input restriction, divider shown, arrow hidden.
-        rightType = a.getInt(5, 1);
-        formInputType = a.getInt(2, 0);
-        lineShow = a.getBoolean(4, true);
-        formBottomArrowShow = a.getBoolean(0, false);
+        rightType = a.getInt(R.styleable.FormRowView_frvRightType, 1);
+        formInputType = a.getInt(R.styleable.FormRowView_frvInputType, 0);
+        lineShow = a.getBoolean(R.styleable.FormRowView_frvLineShow, true);
+        formBottomArrowShow = a.getBoolean(R.styleable.FormRowView_frvArrowShow, false);
         a.recycle();
         init();
     }

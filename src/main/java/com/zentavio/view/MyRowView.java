@@ -35,13 +35,12 @@ public class MyRowView extends LinearLayout {
     public MyRowView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         mContext = context;
-        // The indices are positions in R.styleable.MyRowView.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MyRowView);
         // Without an icon attribute it falls back to a color resource, which setImageResource
         // draws as a solid fill.
-        myLeftImage = a.getResourceId(1, R.color.green_bg);
-        myTitleText = a.getString(2);
-        myContentText = a.getString(0);
+        myLeftImage = a.getResourceId(R.styleable.MyRowView_mrvLeftImage, R.color.green_bg);
+        myTitleText = a.getString(R.styleable.MyRowView_mrvTitleText);
+        myContentText = a.getString(R.styleable.MyRowView_mrvContentText);
         a.recycle();
         init();
     }

@@ -34,11 +34,10 @@ public class NewTitleView extends LinearLayout {
     public NewTitleView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         mContext = context;
-        // The indices are positions in R.styleable.NewTitleView. The "more" link is hidden by
-        // default.
+        // The "more" link is hidden by default.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.NewTitleView);
-        titleText = a.getString(1);
-        showRight = a.getBoolean(0, false);
+        titleText = a.getString(R.styleable.NewTitleView_ntvTitleText);
+        showRight = a.getBoolean(R.styleable.NewTitleView_ntvShowRight, false);
         a.recycle();
         init();
     }

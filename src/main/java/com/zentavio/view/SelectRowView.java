@@ -39,11 +39,10 @@ public class SelectRowView extends LinearLayout {
     public SelectRowView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         mContext = context;
-        // The indices are positions in R.styleable.SelectRowView. Without the option attribute,
-        // the row starts with no choice (-1).
+        // Without the option attribute, the row starts with no choice (-1).
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SelectRowView);
-        leftText = a.getString(0);
-        int option = a.getInt(1, -1);
+        leftText = a.getString(R.styleable.SelectRowView_srvLeftText);
+        int option = a.getInt(R.styleable.SelectRowView_srvOption, -1);
         a.recycle();
         init();
         change(option);

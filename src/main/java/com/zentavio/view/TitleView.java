@@ -44,17 +44,16 @@ public class TitleView extends LinearLayout {
     public TitleView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         mContext = context;
-        // The indices are positions in R.styleable.TitleView.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TitleView);
-        titleText = a.getString(2);
-        subTitleText = a.getString(1);
-        showRight = a.getBoolean(0, false);
-        titleViewIconId = a.getResourceId(4, R.drawable.title_view_common);
+        titleText = a.getString(R.styleable.TitleView_ttvTitle);
+        subTitleText = a.getString(R.styleable.TitleView_ttvSubTitle);
+        showRight = a.getBoolean(R.styleable.TitleView_ttvShowRight, false);
+        titleViewIconId = a.getResourceId(R.styleable.TitleView_ttvTitleViewIcon, R.drawable.title_view_common);
         // Read as a resource id, so the attribute must reference a color resource. A literal color
         // value falls back to the default color.
-        titleViewTextColor = a.getResourceId(5, R.color.common_title_view_color);
+        titleViewTextColor = a.getResourceId(R.styleable.TitleView_ttvTitleViewTextColor, R.color.common_title_view_color);
         // The default is 16sp converted to pixels, for example 32 px at a font scale of 2.0.
-        titleTextSize = a.getDimensionPixelSize(3, DensityUtils.sp2px(mContext, 16.0F));
+        titleTextSize = a.getDimensionPixelSize(R.styleable.TitleView_ttvTitleSize, DensityUtils.sp2px(mContext, 16.0F));
         a.recycle();
         init();
     }

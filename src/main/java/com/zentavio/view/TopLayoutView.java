@@ -25,20 +25,19 @@ public class TopLayoutView extends RelativeLayout {
 
     /**
      * The one- and two-argument constructors delegate here, so attributes are read and init() runs
-     * exactly once. The indices 0 to 3 must match the attribute order in
-     * R.styleable.TopLayoutView.
+     * exactly once.
      */
     public TopLayoutView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.mContext = context;
         TypedArray array = context.obtainStyledAttributes(attrs,
                 R.styleable.TopLayoutView);
-        title = array.getString(2);
-        rightText = array.getString(1);
+        title = array.getString(R.styleable.TopLayoutView_tlvTitle);
+        rightText = array.getString(R.styleable.TopLayoutView_tlvRightText);
         // -1 means no icon; initRightImage() hides the image for this value.
-        rightIcon = array.getResourceId(0,
+        rightIcon = array.getResourceId(R.styleable.TopLayoutView_tlvRightIcon,
                 -1);
-        topShowClose = array.getBoolean(3, false);
+        topShowClose = array.getBoolean(R.styleable.TopLayoutView_tlvTopShowClose, false);
         array.recycle();
         init();
     }
