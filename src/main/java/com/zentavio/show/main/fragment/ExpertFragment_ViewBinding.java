@@ -19,10 +19,10 @@ import com.zentavio.view.ProgressWebView;
 public class ExpertFragment_ViewBinding implements Unbinder {
   private ExpertFragment target;
 
-  private View view2131296634;
-  private View view2131296517;
-  private View view2131296597;
-  private View view2131296561;
+  private View riliDakaLayout;
+  private View lookFananTv;
+  private View preMonthIv;
+  private View nextMonthIv;
 
   @UiThread
   public ExpertFragment_ViewBinding(final ExpertFragment target, View source) {
@@ -38,7 +38,7 @@ public class ExpertFragment_ViewBinding implements Unbinder {
     target.cvParentLayout = Utils.findRequiredViewAsType(source, R.id.cv_parent_layout, "field 'cvParentLayout'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.rili_daka_layout, "field 'riliDakaLayout' and method 'onViewClicked'");
     target.riliDakaLayout = Utils.castView(view, R.id.rili_daka_layout, "field 'riliDakaLayout'", LinearLayout.class);
-    view2131296634 = view;
+    riliDakaLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -46,7 +46,7 @@ public class ExpertFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.look_fanan_tv, "method 'onViewClicked'");
-    view2131296517 = view;
+    lookFananTv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -54,7 +54,7 @@ public class ExpertFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.pre_month_iv, "method 'onViewClicked'");
-    view2131296597 = view;
+    preMonthIv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,7 +62,7 @@ public class ExpertFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.next_month_iv, "method 'onViewClicked'");
-    view2131296561 = view;
+    nextMonthIv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -87,13 +87,13 @@ public class ExpertFragment_ViewBinding implements Unbinder {
     target.cvParentLayout = null;
     target.riliDakaLayout = null;
 
-    view2131296634.setOnClickListener(null);
-    view2131296634 = null;
-    view2131296517.setOnClickListener(null);
-    view2131296517 = null;
-    view2131296597.setOnClickListener(null);
-    view2131296597 = null;
-    view2131296561.setOnClickListener(null);
-    view2131296561 = null;
+    riliDakaLayout.setOnClickListener(null);
+    riliDakaLayout = null;
+    lookFananTv.setOnClickListener(null);
+    lookFananTv = null;
+    preMonthIv.setOnClickListener(null);
+    preMonthIv = null;
+    nextMonthIv.setOnClickListener(null);
+    nextMonthIv = null;
   }
 }
