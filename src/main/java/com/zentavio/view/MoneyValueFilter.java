@@ -36,12 +36,11 @@ public class MoneyValueFilter extends DigitsKeyListener {
         CharSequence out = super.filter(source, start, end, dest, dstart, dend);
 
         // if changed, replace the source
-        int sResult = out == null ? 0 : out.length();
         // Later checks run on what the digit filter let through, not on the raw input.
         if (out != null) {
             source = out;
             start = 0;
-            end = sResult;
+            end = out.length();
         }
 
         int slen = end - start;
