@@ -296,7 +296,7 @@ public class HomeFragment extends UserFragment implements SwipeRefreshLayout.OnR
         if (analyze == null) return;
         LinearLayout mainLayout = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.layout_slfx, null);
         TextView titleTv = (TextView) mainLayout.findViewById(R.id.title_tv);
-        MyGridView rightGgv = (MyGridView) mainLayout.findViewById(R.id.right_mgv);
+        MyGridView rightMgv = (MyGridView) mainLayout.findViewById(R.id.right_mgv);
 
         titleTv.setText(title);
         List<PrescriptionModel> prescription = analyze.getPrescription();
@@ -308,7 +308,7 @@ public class HomeFragment extends UserFragment implements SwipeRefreshLayout.OnR
                 }
             }
         }
-        rightGgv.setAdapter(new HomeSlfxAdapter(mContext, prescription));
+        rightMgv.setAdapter(new HomeSlfxAdapter(mContext, prescription));
         slfxLayout.addView(mainLayout);
     }
 
@@ -316,20 +316,20 @@ public class HomeFragment extends UserFragment implements SwipeRefreshLayout.OnR
      * Status 0 hides the icon, and 1 and 2 show different icons. Any other status leaves the icon
      * as it was. A null analyze leaves both views unchanged.
      */
-    private void buildTestAnalyze(TestAnalyze analyze, TextView resultTv, ImageView resultLv) {
+    private void buildTestAnalyze(TestAnalyze analyze, TextView resultTv, ImageView resultIv) {
         if (analyze != null) {
             resultTv.setText(analyze.getV());
             switch (analyze.getS()) {
                 case 0:
-                    resultLv.setVisibility(View.GONE);
+                    resultIv.setVisibility(View.GONE);
                     break;
                 case 1:
-                    resultLv.setVisibility(View.VISIBLE);
-                    resultLv.setImageResource(R.mipmap.fenxi_good_icon);
+                    resultIv.setVisibility(View.VISIBLE);
+                    resultIv.setImageResource(R.mipmap.fenxi_good_icon);
                     break;
                 case 2:
-                    resultLv.setVisibility(View.VISIBLE);
-                    resultLv.setImageResource(R.mipmap.fenxi_yiban_icon);
+                    resultIv.setVisibility(View.VISIBLE);
+                    resultIv.setImageResource(R.mipmap.fenxi_yiban_icon);
                     break;
             }
         }
