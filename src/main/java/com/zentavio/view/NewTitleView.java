@@ -52,12 +52,12 @@ public class NewTitleView extends LinearLayout {
         }
         more_tv.setVisibility(showRight ? VISIBLE : GONE);
         // The listener is set even while the link is hidden. Clicks do nothing until
-        // setOnMoreClickLinener is called.
+        // setOnMoreClickListener is called.
         more_tv.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (null != mOnMoreClickLinener) {
-                    mOnMoreClickLinener.moreClick();
+                if (null != mOnMoreClickListener) {
+                    mOnMoreClickListener.moreClick();
                 }
             }
         });
@@ -75,13 +75,13 @@ public class NewTitleView extends LinearLayout {
         more_tv.setVisibility(showRight ? VISIBLE : GONE);
     }
 
-    private OnMoreClickLinener mOnMoreClickLinener;
+    private OnMoreClickListener mOnMoreClickListener;
 
-    public void setOnMoreClickLinener(OnMoreClickLinener onMoreClickLinener) {
-        mOnMoreClickLinener = onMoreClickLinener;
+    public void setOnMoreClickListener(OnMoreClickListener onMoreClickListener) {
+        mOnMoreClickListener = onMoreClickListener;
     }
 
-    public interface OnMoreClickLinener {
+    public interface OnMoreClickListener {
         void moreClick();
     }
 }

@@ -227,7 +227,7 @@ public class HomeFragment extends UserFragment implements SwipeRefreshLayout.OnR
     //清空数据布局
     private void initDataLayout(LinearLayout layout, TitleView comTitleView) {
         layout.removeAllViews();
-        comTitleView.setOnMoreClickLinener(null);
+        comTitleView.setOnMoreClickListener(null);
     }
 
     //获取页面数据
@@ -624,7 +624,7 @@ public class HomeFragment extends UserFragment implements SwipeRefreshLayout.OnR
             measureRecordLayout.addView(item);
         }
         // The more link opens the record list for the student this data was loaded for.
-        measureRecordCtv.setOnMoreClickLinener(() -> {
+        measureRecordCtv.setOnMoreClickListener(() -> {
             Intent intent = new Intent(mContext, TestRecordListActivity.class);
             intent.putExtra("studentId", studentId);
             startActivity(intent);
@@ -665,7 +665,7 @@ public class HomeFragment extends UserFragment implements SwipeRefreshLayout.OnR
             }
         }
         studyLayout.addView(item);
-        studyCtv.setOnMoreClickLinener(() -> {
+        studyCtv.setOnMoreClickListener(() -> {
             if (mChangePageListener != null) {
                 mChangePageListener.change(2);
             }
