@@ -95,7 +95,7 @@ public class PerfectInfoActivity extends BaseActivity {
         });
     }
 
-    private void showCompanyPopup(){
+    private void showRelationPopup(){
         // The keyboard is closed first so it does not sit over the bottom popup.
         SoftInputManage.close(this,mainLayout);
         // The popup is created once and reused. Later opens rebuild it with the current labels, so
@@ -179,7 +179,7 @@ public class PerfectInfoActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.relation_ddv:
-                showCompanyPopup();
+                showRelationPopup();
                 break;
             case R.id.submit_sb:
                 submit();

@@ -121,7 +121,7 @@ public class RegisterFragment extends BaseFragment {
     }
 
     //切换所属关系
-    private void showCompanyPopup() {
+    private void showRelationPopup() {
         // Hides the keyboard first so it does not sit over the bottom popup.
         SoftInputManage.close(mContext, mainLayout);
         // One popup is reused; later opens only rebuild its rows from the current labels.
@@ -274,7 +274,7 @@ public class RegisterFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.relation_ddv:
-                showCompanyPopup();
+                showRelationPopup();
                 break;
             case R.id.agreement_iv:
                 changeAgreement();
