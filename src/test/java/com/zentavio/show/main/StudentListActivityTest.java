@@ -23,9 +23,7 @@ public class StudentListActivityTest extends AppTestBase {
     /** The rows as shown: names, the marked (default) one followed by "*". */
     private static String rows(Activity list) {
         RecyclerView rv = list.findViewById(R.id.my_rv);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 2000);
+        layOut(rv, 2000);
         StringBuilder s = new StringBuilder();
         for (int i = 0; i < rv.getChildCount(); i++) {
             View row = rv.getChildAt(i);

@@ -18,9 +18,7 @@ public class TestRecordListActivityTest extends AppTestBase {
     /** The record rows as shown: date, left naked, left corrected, right naked, right corrected. */
     static String records(Activity list) {
         RecyclerView rv = list.findViewById(R.id.my_rv);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 4000);
+        layOut(rv, 4000);
         StringBuilder s = new StringBuilder();
         for (int i = 0; i < rv.getChildCount(); i++) {
             View row = rv.getChildAt(i);

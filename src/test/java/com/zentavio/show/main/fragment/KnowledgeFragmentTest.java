@@ -32,9 +32,7 @@ public class KnowledgeFragmentTest extends AppTestBase {
     /** Lays the list out on a 480x400 screen scrolled to position and returns that row. */
     static View row(RecyclerView rv, int position) {
         rv.scrollToPosition(position);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 400);
+        layOut(rv, 400);
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
